@@ -1,0 +1,39 @@
+package com.velvino.screens.journal
+
+import android.net.Uri
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import com.velvino.backend.Camera.Permissions
+
+/**
+ * Holds what both menu items need. Each click handler closes the menu through the shared expanded
+ * state.
+ */
+private class AddPlantModalDropdownContent(
+    private val permissions: Permissions,
+    private val showCamera: () -> Unit,
+    private val expanded: MutableState<Boolean>,
+    private val pickMedia: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
+) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        // Camera item: asks for permission first when it is missing.
+        DropdownMenuItem(
+            text = ComposableSingletons.JournalScreenKt.lambda12,
+            onClick = AddPlantModalCameraItemClick(permissions, showCamera, expanded),
+            leadingIcon = ComposableSingletons.JournalScreenKt.lambda13,
+        )
+        // Picker item: opens the image-only media picker.
+        DropdownMenuItem(
+            text = ComposableSingletons.JournalScreenKt.lambda14,
+            onClick = AddPlantModalPickMediaClick(pickMedia, expanded),
+            leadingIcon = ComposableSingletons.JournalScreenKt.lambda15,
+        )
+    }
+}

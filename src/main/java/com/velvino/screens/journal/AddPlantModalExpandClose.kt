@@ -1,0 +1,14 @@
+package com.velvino.screens.journal
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Sets expanded false so the dropdown reading this state closes.
+ */
+private class AddPlantModalExpandClose(
+    private val expanded: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        expanded.value = false
+    }
+}

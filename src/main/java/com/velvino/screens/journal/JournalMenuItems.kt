@@ -1,0 +1,29 @@
+package com.velvino.screens.journal
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+internal class JournalMenuItems(
+    private val openDialog: () -> Unit,
+    private val journalsViewModel: JournalsViewModel,
+    private val showEditModal: () -> Unit,
+    private val expanded: MutableState<Boolean>,
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(dropdown: ColumnScope) {
+        DropdownMenuItem(
+            text = { JournalEditMenuLabel() },
+            onClick = JournalEditAction(journalsViewModel, showEditModal, expanded),
+            leadingIcon = { JournalEditMenuIcon() },
+        )
+        // Delete only calls openDialog, so this item leaves the expanded state as it was.
+        DropdownMenuItem(
+            text = { JournalDeleteMenuLabel() },
+            onClick = remember(openDialog) { JournalOpenDialogAction(openDialog) },
+            leadingIcon = { JournalDeleteMenuIcon() },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.velvino.screens.journal.editEntry
+
+internal class TempChangeHandler(
+    private val viewModel: EditEntryViewModel
+) : Function1<String, Unit> {
+    /**
+     * Forwards each text change unchanged to the view model's onTempChange.
+     */
+    override fun invoke(ingredientName: String) {
+        viewModel.onTempChange(ingredientName)
+    }
+}

@@ -1,0 +1,12 @@
+package com.velvino.screens.journal.entries
+
+// Maps an item index to the value computed by the given function for that item
+public class ItemKeyAt(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        // Throws IndexOutOfBoundsException when p1 is outside 0 until items.size.
+        return key(items[p1])
+    }
+}

@@ -1,0 +1,19 @@
+package com.velvino.screens.reminder.editReminder
+
+import androidx.compose.runtime.MutableState
+
+internal class SelectWeeklyIntervalAction(
+    private val editReminderViewModel: EditReminderViewModel,
+    private val repOptions: MutableState<String>,
+    private val isExpanded: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Sets the shown text, closes the menu, then sends the same "Weekly" literal to the view
+     * model.
+     */
+    override fun invoke() {
+        repOptions.value = "Weekly"
+        isExpanded.value = false
+        editReminderViewModel.onIntervalChange("Weekly")
+    }
+}

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 
 /**
- * Transparent button with empty content, so it shows no label.
+ * Transparent button labelled with a red "Cancel".
  */
 internal class CloseDialogButton(
     private val openDialog: MutableState<Boolean>
@@ -21,7 +21,7 @@ internal class CloseDialogButton(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.Transparent
             ),
-            content = {}
+            content = ComposableSingletonsHomeScreen.lambda_2
         )
     }
 }

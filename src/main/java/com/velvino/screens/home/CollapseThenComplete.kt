@@ -2,7 +2,7 @@ package com.velvino.screens.home
 
 import androidx.compose.runtime.MutableState
 
-private class CollapseThenComplete(private val onComplete: () -> Unit, private val expanded: MutableState<Boolean>) :
+internal class CollapseThenComplete(private val onComplete: () -> Unit, private val expanded: MutableState<Boolean>) :
     Function0<Unit> {
     override operator fun invoke() {
         // Collapses the menu before running the callback, so it is already closed even if

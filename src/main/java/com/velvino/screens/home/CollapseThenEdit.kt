@@ -2,7 +2,7 @@ package com.velvino.screens.home
 
 import androidx.compose.runtime.MutableState
 
-private class CollapseThenEdit(private val onEdit: () -> Unit, private val expanded: MutableState<Boolean>) :
+internal class CollapseThenEdit(private val onEdit: () -> Unit, private val expanded: MutableState<Boolean>) :
     Function0<Unit> {
     override operator fun invoke() {
         // Collapses the menu before onEdit runs, the same order as the complete action.

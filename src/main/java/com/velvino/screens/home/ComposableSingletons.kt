@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
  * Composable lambdas used by the home screen.
  */
 
-object `ComposableSingletons$HomeScreenKt` {
+object ComposableSingletonsHomeScreen {
     // Top app bar title
     internal val lambda_1: @Composable () -> Unit = {
         Text(

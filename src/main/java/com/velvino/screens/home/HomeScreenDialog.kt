@@ -37,6 +37,9 @@ internal class HomeScreenDialog(
             dismissButton = {
                 CloseDialogButton(openDialog = openDialog)()
             },
+            icon = ComposableSingletonsHomeScreen.lambda_3,
+            title = ComposableSingletonsHomeScreen.lambda_4,
+            text = ComposableSingletonsHomeScreen.lambda_5,
             containerColor = Color.White
         )
     }

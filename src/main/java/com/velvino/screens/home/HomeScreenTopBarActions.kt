@@ -18,12 +18,12 @@ internal class HomeScreenTopBarActions(
         // DrawerState's open and close are suspending, so the click action carries the coroutine
         // scope.
         IconButton(
-            onClick = ToggleDrawerAction(
+            onClick = OpenDrawerAction(
                 coroutineScope = coroutineScope,
                 drawerState = drawerState
             )
         ) {
-            HomeScreenMenuIcon(iconScope = this)
+            TopAppBarMenuIcon(thisTopAppBar = this)()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.velvino.backend.Camera.Permissions
 
-private class AddPlantModalCameraItemClick(
+internal class AddPlantModalCameraItemClick(
     private val permissions: Permissions,
     private val showCamera: () -> Unit,
     private val expanded: MutableState<Boolean>,

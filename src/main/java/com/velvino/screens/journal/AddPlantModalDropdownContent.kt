@@ -15,7 +15,7 @@ import com.velvino.backend.Camera.Permissions
  * Holds what both menu items need. Each click handler closes the menu through the shared expanded
  * state.
  */
-private class AddPlantModalDropdownContent(
+internal class AddPlantModalDropdownContent(
     private val permissions: Permissions,
     private val showCamera: () -> Unit,
     private val expanded: MutableState<Boolean>,
@@ -25,15 +25,15 @@ private class AddPlantModalDropdownContent(
     operator fun invoke(scope: ColumnScope) {
         // Camera item: asks for permission first when it is missing.
         DropdownMenuItem(
-            text = ComposableSingletons.JournalScreenKt.lambda12,
+            text = ComposableSingletonsJournalScreenKt.lambda_12,
             onClick = AddPlantModalCameraItemClick(permissions, showCamera, expanded),
-            leadingIcon = ComposableSingletons.JournalScreenKt.lambda13,
+            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_13,
         )
         // Picker item: opens the image-only media picker.
         DropdownMenuItem(
-            text = ComposableSingletons.JournalScreenKt.lambda14,
+            text = ComposableSingletonsJournalScreenKt.lambda_14,
             onClick = AddPlantModalPickMediaClick(pickMedia, expanded),
-            leadingIcon = ComposableSingletons.JournalScreenKt.lambda15,
+            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_15,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets expanded true so the dropdown reading this state appears.
  */
-private class AddPlantModalExpandOpen(
+internal class AddPlantModalExpandOpen(
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -7,7 +7,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MutableState
 
-private class AddPlantModalPickMediaClick(
+internal class AddPlantModalPickMediaClick(
     private val pickMedia: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {

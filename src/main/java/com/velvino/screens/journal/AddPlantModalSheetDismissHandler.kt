@@ -1,8 +1,10 @@
 package com.velvino.screens.journal
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
-private class AddPlantModalSheetDismissHandler(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class AddPlantModalSheetDismissHandler(
     private val addSheetState: SheetState,
     private val dismissModal: () -> Unit,
 ) : (Throwable?) -> Unit {

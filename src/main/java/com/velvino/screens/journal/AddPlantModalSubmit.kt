@@ -1,8 +1,10 @@
 package com.velvino.screens.journal
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
-private suspend fun addPlantModalSubmit(
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun addPlantModalSubmit(
     journalsViewModel: JournalsViewModel,
     addSheetState: SheetState,
     scrollToTop: () -> Unit,

@@ -1,11 +1,13 @@
 package com.velvino.screens.journal
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class AddPlantModalSubmitClick(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class AddPlantModalSubmitClick(
     private val coroutineScope: CoroutineScope,
     private val journalsViewModel: JournalsViewModel,
     private val addSheetState: SheetState,

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
  * every call site. The properties are mutable, so reassigning one changes every screen that reads
  * it.
  */
-object `ComposableSingletons$JournalScreenKt` {
+object ComposableSingletonsJournalScreenKt {
     internal var lambda_1: @Composable () -> Unit = {
         Text(
             text = "Growth Journal",

@@ -1,10 +1,7 @@
 package com.velvino.screens.journal
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.DrawerState
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +20,7 @@ class DrawerNavigationIcon(
                 drawerState.open()
             }
         }) {
-            Icon(imageVector = Icons.Default.Menu, contentDescription = null)
+            ComposableSingletonsJournalScreenKt.lambda_3()
         }
     }
 }

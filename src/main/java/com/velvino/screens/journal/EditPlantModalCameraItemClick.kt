@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.velvino.backend.Camera.Permissions
 
-private class EditPlantModalCameraItemClick(
+internal class EditPlantModalCameraItemClick(
     private val permissions: Permissions,
     private val showCamera: () -> Unit,
     private val expanded: MutableState<Boolean>,

@@ -15,7 +15,7 @@ import com.velvino.backend.Camera.Permissions
  * Holds what both menu items need. Each click handler closes the menu through the shared expanded
  * state.
  */
-private class EditPlantModalDropdownContent(
+internal class EditPlantModalDropdownContent(
     private val permissions: Permissions,
     private val showCamera: () -> Unit,
     private val expanded: MutableState<Boolean>,
@@ -25,15 +25,15 @@ private class EditPlantModalDropdownContent(
     operator fun invoke(scope: ColumnScope) {
         // Camera item: asks for permission first when it is missing.
         DropdownMenuItem(
-            text = ComposableSingletons.JournalScreenKt.lambda18,
+            text = ComposableSingletonsJournalScreenKt.lambda_18,
             onClick = EditPlantModalCameraItemClick(permissions, showCamera, expanded),
-            leadingIcon = ComposableSingletons.JournalScreenKt.lambda19,
+            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_19,
         )
         // Picker item: opens the image-only media picker.
         DropdownMenuItem(
-            text = ComposableSingletons.JournalScreenKt.lambda20,
+            text = ComposableSingletonsJournalScreenKt.lambda_20,
             onClick = EditPlantModalPickMediaClick(pickMedia, expanded),
-            leadingIcon = ComposableSingletons.JournalScreenKt.lambda21,
+            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_21,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets expanded true so the dropdown reading this state appears.
  */
-private class EditPlantModalExpandOpen(
+internal class EditPlantModalExpandOpen(
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.velvino.screens.journal
 /**
  * Forwards every nickname edit in the edit form to the view model.
  */
-private class EditPlantModalNickNameChange(
+internal class EditPlantModalNickNameChange(
     private val viewModel: JournalsViewModel,
 ) : (String) -> Unit {
     override fun invoke(nickName: String) {

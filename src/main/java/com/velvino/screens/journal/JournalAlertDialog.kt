@@ -1,13 +1,9 @@
 package com.velvino.screens.journal
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -28,32 +24,24 @@ internal class JournalAlertDialog(
 			onDismissRequest = { openDialog.value = false },
 			confirmButton = {
 					Button(
-						onClick = confirmDeleteAction(journalsViewModel,
+						onClick = ConfirmDeleteJournalAction(journalsViewModel,
 							isDeleting),
 						colors =
 							ButtonDefaults.buttonColors(Color.hsl(0f, 0f,
 								0.9f)),
-					) { deleteButtonContent(isDeleting) }
+					) { DeleteButtonLabel(isDeleting).invoke(this) }
 			},
 			dismissButton = { 
 					Button(
-						onClick = { openDialog.value = false },
+						onClick = CloseDeleteDialogOnClick(openDialog),
 						colors = ButtonDefaults.buttonColors(Color.Transparent),
-					) { Text("Cancel") }
-			},
-			icon = { 
-					Icon(
-						Icons.Default.Info,
-						contentDescription = "Delete icon"
-					) 
-			},
-			title = { Text(text = "Delete Plant Journal") },
-			text = {
-					Text(
-						text =
-							"Warning: Journal deletion is permanent. Proceed with caution.",
+						content = ComposableSingletonsJournalScreenKt.lambda_5,
 					)
 			},
+			icon = ComposableSingletonsJournalScreenKt.lambda_6,
+			title = ComposableSingletonsJournalScreenKt.lambda_7,
+			// The text tells that the plant's entries go too and that reminders stop tracking it.
+			text = ComposableSingletonsJournalScreenKt.lambda_8,
 			containerColor = Color.White
 		)
 	}

@@ -1,5 +1,6 @@
 package com.velvino.screens.journal
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -14,28 +15,29 @@ internal class JournalListContent(
     private val showEditModal: MutableState<Boolean>,
     private val openDialog: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { JournalListHeader() }
+        lazyColumn.item(content = ComposableSingletonsJournalScreenKt.lambda_9)
 
         // The list is read once so that size, keys and item content all index the same snapshot.
         val journalsList = journalsUiState.value.journalsList
         // Keys must be unique per journal, because LazyColumn throws on duplicate keys.
         lazyColumn.items(
             journalsList.size,
-            key = { index -> JournalKeySelector(journalsList[index]) },
+            key = { index -> JournalDocumentIdKey(journalsList[index]) },
             contentType = { null },
         ) { index ->
             JournalItemContent(
-                journalsList = journalsList,
+                items = journalsList,
                 storage = storage,
-                viewModel = journalsViewModel,
+                journalsViewModel = journalsViewModel,
                 navController = navController,
                 showEditModal = showEditModal,
                 openDialog = openDialog,
-            )(index)
+            )(this, index)
         }
 
         // The header and footer are separate items that bracket the journal rows.
-        lazyColumn.item { JournalListFooter() }
+        lazyColumn.item(content = ComposableSingletonsJournalScreenKt.lambda_10)
     }
 }

@@ -11,19 +11,19 @@ internal class JournalMenuItems(
     private val journalsViewModel: JournalsViewModel,
     private val showEditModal: () -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(dropdown: ColumnScope) {
+    operator fun invoke(dropdown: ColumnScope) {
         DropdownMenuItem(
-            text = { JournalEditMenuLabel() },
+            text = ComposableSingletonsJournalScreenKt.lambda_25,
             onClick = JournalEditAction(journalsViewModel, showEditModal, expanded),
-            leadingIcon = { JournalEditMenuIcon() },
+            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_26,
         )
         // Delete only calls openDialog, so this item leaves the expanded state as it was.
         DropdownMenuItem(
-            text = { JournalDeleteMenuLabel() },
+            text = ComposableSingletonsJournalScreenKt.lambda_27,
             onClick = remember(openDialog) { JournalOpenDialogAction(openDialog) },
-            leadingIcon = { JournalDeleteMenuIcon() },
+            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_28,
         )
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-internal class JournalModalDeleteIcon(private val onDelete: () -> Unit) : @Composable (RowScope) -> Unit {
+internal class JournalModalDeleteIcon(private val onDelete: () -> Unit) {
     @Composable
-    override fun invoke(badge: RowScope) {
+    operator fun invoke(badge: RowScope) {
         // Remembered per onDelete, so recomposition reuses one click object until the callback
         // changes.
         IconButton(
             onClick = remember(onDelete) { JournalDeleteClick(onDelete) },
-            content = { JournalDeleteIcon() },
+            content = ComposableSingletonsJournalScreenKt.lambda_29,
         )
     }
 }

@@ -3,7 +3,6 @@ package com.velvino.screens.journal
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusManager
 
 class SearchDropdownListContent(
@@ -26,12 +25,9 @@ class SearchDropdownListContent(
         LazyColumn.items(
             list.size,
             null as ((Int) -> Any)?,
-            SearchDropdownContentType(contentType, list),
-            composableLambdaInstance(
-                -632812321,
-                true,
-                SearchDropdownItemContent(list, model, manager, state)
-            )
-        )
+            SearchDropdownContentType(contentType, list)
+        ) { index ->
+            SearchDropdownItemContent(list, model, manager, state)(this, index)
+        }
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared composable lambdas used by the plant image search screen.
  */
-object `ComposableSingletons$ImageSearchScreenKt` {
+object ComposableSingletonsImageSearchScreenKt {
   /**
    * Each lambda is stored once in this object, so every caller gets the same instance instead of a
    * new one on each recomposition.

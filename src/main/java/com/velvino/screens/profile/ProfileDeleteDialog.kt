@@ -10,6 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -19,14 +20,14 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun AnimatedVisibilityScope.ProfileDeleteDialog(openDialog: MutableState<Boolean>, profileViewModel: ProfileViewModel, isDeleting: MutableState<Boolean>) {
     // Back press, outside tap and Cancel only clear openDialog; deleting goes through
-    // DeleteConfirmButton alone.
+    // DeleteAccountButton alone.
     AlertDialog(
-        onDismissRequest = { openDialog.value = false },
-        confirmButton = { DeleteConfirmButton(profileViewModel, isDeleting) },
+        onDismissRequest = remember(openDialog) { DismissDialogClick(openDialog) },
+        confirmButton = { DeleteAccountButton(profileViewModel, isDeleting).Content() },
         dismissButton = {
             // Transparent button that just closes the dialog
             Button(
-                onClick = { openDialog.value = false },
+                onClick = remember(openDialog) { CloseDialogClick(openDialog) },
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
             ) {
                 Text("Cancel")

@@ -1,10 +1,7 @@
 package com.velvino.screens.profile
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.DrawerState
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +22,8 @@ class ProfileScreenNavigationIcon(
                     drawerState.open()
                 }
             },
-            content = {
-                Icon(
-                    imageVector = Icons.Filled.Menu,
-                    contentDescription = null
-                )
-            }
+            // The white 42dp "Menu" icon of the profile's singletons.
+            content = lambda_3
         )
 
     }

@@ -1,16 +1,16 @@
 package com.velvino.screens.profile
 
 import android.net.Uri
-import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 
 class SetPfpUri(
-    private val pfpUri: Ref.ObjectRef<String>
+    private val pfpUri: MutableState<String>
 ): (Uri) -> Unit {
     /**
-     * Stores the URI as a string in the shared ref, and each call overwrites the previous value.
+     * Stores the URI as a string in the shared state, and each call overwrites the previous value.
      */
     override fun invoke(uri: Uri) {
-        pfpUri.element = uri.toString()
+        pfpUri.value = uri.toString()
     }
 
 }

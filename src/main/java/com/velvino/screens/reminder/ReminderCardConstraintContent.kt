@@ -7,48 +7,33 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.ConstraintSet
 import coil.compose.AsyncImage
 import com.velvino.models.Reminders
 import com.google.firebase.storage.StorageReference
-import kotlinx.coroutines.channels.Channel
 
 /**
- * Content lambda for the two-avatar card. It writes contentTracker so that the measure policy,
- * which reads it, measures again after each recomposition.
+ * Content of the card's ConstraintLayout: the pictures of the first two tagged plants, the second
+ * overlapping the first. A reminder with fewer plants shows fewer pictures.
  */
 class ReminderCardConstraintContent(
-    private val contentTracker: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
-    private val scope: ConstraintLayoutScope,
-    private val start: MutableState<ConstraintSet?>,
-    private val end: MutableState<ConstraintSet?>,
-    private val channel: Channel<ConstraintSet>,
     private val reminder: Reminders,
     private val storage: StorageReference
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
-        // Writing here invalidates any measure pass that read contentTracker.
-        contentTracker.value = Unit
-        // Claims the content as the constraint source only when no source is set yet.
-        if (compositionSource.value == CompositionSource.Unknown)
-            compositionSource.value = CompositionSource.Content
-        // Clears refs from the previous composition before new ones are created.
-        scope.reset()
+    operator fun invoke(scope: ConstraintLayoutScope) {
         val create = scope.createRefs()
         val firstRef = create.component1()
         val ref2 = create.component2()
@@ -58,17 +43,20 @@ class ReminderCardConstraintContent(
                 start.linkTo(parent.start)
             }
         }
+        val firstTag = reminder.tagList.getOrNull(0) ?: return
         Box(
             modifier = ref3.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
                 .background(Color.LightGray)
         ) {
-            // Requires tagList to hold at least two entries, because index 1 below throws
-            // otherwise.
-            var firstImage = reminder.tagList[0].displayImageUri
-            // Resolves the stored file name under user_photos to a download URL.
-            val firstStorageRef = storage.child("user_photos/${firstImage}").downloadUrl
-            // Swap the stored path for the resolved download URL once it arrives
-            firstStorageRef.addOnSuccessListener { uri -> firstImage = uri.toString() }
+            // Starts as the stored file name; held in state so the download URL shows once it
+            // arrives.
+            var firstImage by remember(firstTag.displayImageUri) { mutableStateOf(firstTag.displayImageUri) }
+            LaunchedEffect(firstTag.displayImageUri) {
+                // Resolves the stored file name under user_photos to a download URL.
+                val firstStorageRef = storage.child("user_photos/${firstTag.displayImageUri}").downloadUrl
+                // Swap the stored path for the resolved download URL once it arrives
+                firstStorageRef.addOnSuccessListener { uri -> firstImage = uri.toString() }
+            }
             AsyncImage(
                 model = firstImage,
                 contentDescription = "Plant Tag",
@@ -86,26 +74,23 @@ class ReminderCardConstraintContent(
             }
         }
         val ref4 = with(scope) { Modifier.constrainAs(ref2, secondConstraintSet) }
+        val secondTag = reminder.tagList.getOrNull(1) ?: return
         Box(
             modifier = ref4.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
                 .background(Color.LightGray)
         ) {
-            var secondImage = reminder.tagList[1].displayImageUri
-            val secondStorageRef = storage.child("user_photos/${secondImage}").downloadUrl
-            // Swap the stored path for the resolved download URL once it arrives
-            secondStorageRef.addOnSuccessListener { uri -> secondImage = uri.toString() }
+            var secondImage by remember(secondTag.displayImageUri) { mutableStateOf(secondTag.displayImageUri) }
+            LaunchedEffect(secondTag.displayImageUri) {
+                val secondStorageRef = storage.child("user_photos/${secondTag.displayImageUri}").downloadUrl
+                // Swap the stored path for the resolved download URL once it arrives
+                secondStorageRef.addOnSuccessListener { uri -> secondImage = uri.toString() }
+            }
             AsyncImage(
                 model = secondImage,
                 contentDescription = "Plant Tag",
                 modifier = Modifier.graphicsLayer(shape = RoundedCornerShape(24.dp), clip = true),
                 contentScale = ContentScale.Crop
             )
-        }
-        // Runs after every successful composition and sends end, or start when end is null.
-        // Nothing is sent while both are null.
-        SideEffect {
-            val constraintSet = end.value ?: start.value
-            if (constraintSet != null) channel.trySend(constraintSet)
         }
     }
 }

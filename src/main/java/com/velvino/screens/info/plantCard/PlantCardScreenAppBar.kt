@@ -3,6 +3,7 @@ package com.velvino.screens.info.plantCard
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
@@ -14,19 +15,19 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 /**
- * Implements a composable function type, so an instance can be passed straight into a slot
- * expecting a no-argument composable lambda.
+ * Invoked from a slot expecting a no-argument composable lambda, such as Scaffold's topBar.
  */
 class PlantCardScreenAppBar(
     private val navController: NavController
-) : @Composable () -> Unit {
+) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TopAppBar(
             title = {},
             navigationIcon = {
                 IconButton(
-                    onClick = { navController.navigate(route = "PlantInfoScreen") }
+                    onClick = { navController.popBackStack() }
                 ) {
                     // The description is what screen readers announce; white tint contrasts with
                     // the container colour.

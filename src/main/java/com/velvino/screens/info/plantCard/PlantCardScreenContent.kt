@@ -17,14 +17,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Its function type matches a slot receiving PaddingValues, such as Scaffold content.
+ * Invoked from a slot receiving PaddingValues, such as Scaffold content.
  */
 class PlantCardScreenContent(
     private val scrollState: ScrollState,
     private val plantCardUIState: State<PlantCardState>
-) : @Composable (PaddingValues) -> Unit {
+) {
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    operator fun invoke(padding: PaddingValues) {
         // Padding comes before verticalScroll, so the supplied insets stay fixed outside the
         // scrolled area.
         Column(

@@ -14,7 +14,7 @@ internal class BackIconButtonContent(
     override fun invoke() {
         IconButton(
             onClick = PopBackStackAction(navController),
-            content = `ComposableSingletons$EditEntryScreenKt`.`lambda-2`
+            content = ComposableSingletonsEditEntryScreenKt.`lambda-2`
         )
     }
 }

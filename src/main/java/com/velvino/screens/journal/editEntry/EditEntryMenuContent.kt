@@ -18,7 +18,7 @@ internal class EditEntryMenuContent(
     private val expanded: MutableState<Boolean>,
     private val isCameraVisible: MutableState<Boolean>,
     private val pickMedia: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         dropdownMenu: ColumnScope
@@ -26,12 +26,12 @@ internal class EditEntryMenuContent(
         // The camera opens only when permission is already granted; otherwise the click only
         // requests permission.
         DropdownMenuItem(
-            text = `ComposableSingletons$EditEntryScreenKt`.`lambda-4`,
-            onClick = CameraMenuAction(permissions, expanded, isCameraVisible), leadingIcon = `ComposableSingletons$EditEntryScreenKt`.`lambda-5`
+            text = ComposableSingletonsEditEntryScreenKt.`lambda-4`,
+            onClick = CameraMenuAction(permissions, expanded, isCameraVisible), leadingIcon = ComposableSingletonsEditEntryScreenKt.`lambda-5`
         )
         DropdownMenuItem(
-            text = `ComposableSingletons$EditEntryScreenKt`.`lambda-6`,
-            onClick = PickImageMenuAction(pickMedia, expanded), leadingIcon = `ComposableSingletons$EditEntryScreenKt`.`lambda-7`
+            text = ComposableSingletonsEditEntryScreenKt.`lambda-6`,
+            onClick = PickImageMenuAction(pickMedia, expanded), leadingIcon = ComposableSingletonsEditEntryScreenKt.`lambda-7`
         )
     }
 }

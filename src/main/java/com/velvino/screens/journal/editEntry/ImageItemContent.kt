@@ -17,7 +17,7 @@ class ImageItemContent(
     private val items: List<*>,
     private val storage: StorageReference,
     private val editEntryViewModel: EditEntryViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         lazyItem: LazyItemScope,

@@ -45,7 +45,7 @@ internal class EntriesListContent(
             ) {
                 // Item container
                 EntryItem(
-                    entriesViewModel = entriesViewModel.storage(),
+                    storage = entriesViewModel.storage(),
                     entry = entries,
                     onItemClick = {
                         // update the selected entry
@@ -54,7 +54,7 @@ internal class EntriesListContent(
                     onItemEdit = {
                         // navigate.
                         navController.navigate(
-                            MainNav.EditEntriesScreen +
+                            "${MainNav.EditEntriesScreen}" +
                                 "/${entries.journalId}" +
                                 "/${entries.documentId}",
                         )

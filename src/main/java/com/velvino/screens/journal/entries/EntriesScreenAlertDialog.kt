@@ -5,7 +5,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
@@ -13,30 +12,28 @@ import androidx.compose.ui.graphics.Color
  * Dialog body run inside an AnimatedVisibility scope. The delete handler and the confirm label
  * share the same isDeleting state, so the label follows the handler's progress.
  */
-private class EntriesScreenAlertDialog(
+internal class EntriesScreenAlertDialog(
     private val openDialog: MutableState<Boolean>,
     private val entriesViewModel: EntriesViewModel,
     private val journalId: String,
     private val isDeleting: MutableState<Boolean>
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(
-        AnimatedVisibility: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int
+        AnimatedVisibility: AnimatedVisibilityScope
     ) {
         // Cancel closes the dialog by clearing openDialog. Outside taps go through
-        // EntriesDialogDismissLambda with that same state. Confirm never clears openDialog here.
+        // DismissDialogAction with that same state. Confirm never clears openDialog here.
         AlertDialog(
-            onDismissRequest = EntriesDialogDismissLambda(openDialog),
+            onDismissRequest = DismissDialogAction(openDialog),
             confirmButton = {
                 val confirmColors = ButtonDefaults.buttonColors(
                     containerColor = Color.hsl(0f, 0f, 0.9f)
                 )
                 Button(
-                    onClick = EntriesDeleteClickLambda(entriesViewModel, journalId, isDeleting),
+                    onClick = DeleteEntryAction(entriesViewModel, journalId, isDeleting),
                     colors = confirmColors,
-                    content = EntriesDeleteLabel(isDeleting)
+                    content = { DeleteButtonContent(isDeleting) }
                 )
             },
             dismissButton = {
@@ -46,12 +43,12 @@ private class EntriesScreenAlertDialog(
                 Button(
                     onClick = { openDialog.value = false },
                     colors = dismissColors,
-                    content = ComposableSingletonsEntriesScreenKt.lambda4
+                    content = ComposableSingletonsEntriesScreenKt.lambda_4
                 )
             },
-            icon = ComposableSingletonsEntriesScreenKt.lambda5,
-            title = ComposableSingletonsEntriesScreenKt.lambda6,
-            text = ComposableSingletonsEntriesScreenKt.lambda7,
+            icon = ComposableSingletonsEntriesScreenKt.lambda_5,
+            title = ComposableSingletonsEntriesScreenKt.lambda_6,
+            text = ComposableSingletonsEntriesScreenKt.lambda_7,
             containerColor = Color.White
         )
     }

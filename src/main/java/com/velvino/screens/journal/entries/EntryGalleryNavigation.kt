@@ -3,7 +3,7 @@ package com.velvino.screens.journal.entries
 import androidx.navigation.NavController
 import com.velvino.screens.MainNav
 
-private class EntryGalleryNavigation(
+internal class EntryGalleryNavigation(
     private val navController: NavController,
     private val journalId: String,
     private val entryId: String

@@ -2,7 +2,7 @@ package com.velvino.screens.journal.entries
 
 import androidx.compose.runtime.MutableState
 
-private class EntryMenuDismiss(
+internal class EntryMenuDismiss(
     private val expanded: MutableState<Boolean>
 ) : Function0<Unit> {
     /**

@@ -2,7 +2,7 @@ package com.velvino.screens.journal.entries
 
 import androidx.compose.runtime.MutableState
 
-private class EntryOptionsClick(
+internal class EntryOptionsClick(
     private val onOptionsClick: () -> Unit,
     private val expanded: MutableState<Boolean>
 ) : Function0<Unit> {

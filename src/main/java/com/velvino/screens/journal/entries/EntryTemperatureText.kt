@@ -3,15 +3,14 @@ package com.velvino.screens.journal.entries
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import com.velvino.models.Entries
 
-private class EntryTemperatureText(
+internal class EntryTemperatureText(
     private val entries: Entries
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // Prints the stored temperature as-is, with no rounding or conversion, then " F". For
         // example, 72 shows as "72 F".
         Text(

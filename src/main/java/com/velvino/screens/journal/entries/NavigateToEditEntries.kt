@@ -9,6 +9,6 @@ internal class NavigateToEditEntries(
 ) : () -> Unit {
     override fun invoke() {
         // The route is the edit screen path plus one journal id segment.
-        navController.navigate(MainNav.EditEntriesScreen + "/$journalId")
+        navController.navigate("${MainNav.EditEntriesScreen}/$journalId")
     }
 }

@@ -111,10 +111,10 @@ fun GalleryScreen(
                         contentPadding = PaddingValues(top = 90.dp, bottom = 30.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // Each map becomes one item showing only its first value. A map with no
-                        // entries would make first() throw, so every map needs at least one.
+                        // Each map becomes one item showing its "value", the path under
+                        // user_photos/ (its "key" is the image id), as the edit screen reads it.
                         imageList.forEach { imagePair ->
-                            val imageReference = imagePair.values.first()
+                            val imageReference = imagePair["value"]!!
                             item {
                                 GalleryImage(imageReference, storage)
                                 Spacer(modifier = Modifier.height(10.dp))

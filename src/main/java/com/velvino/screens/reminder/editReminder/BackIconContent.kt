@@ -9,13 +9,13 @@ import androidx.navigation.NavController
 
 internal class BackIconContent(
     private val navController: NavController
-) : @Composable () -> Unit {
+) {
     /**
      * A new PopBackStackAction is built on each recomposition. The icon text is the accessibility
      * description, not visible text.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IconButton(
             onClick = PopBackStackAction(navController),
             content = { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back to reminders list") },

@@ -21,9 +21,9 @@ internal class ReminderIntervalFieldContent(
     private val scope: ExposedDropdownMenuBoxScope,
     private val repOptions: MutableState<String>,
     private val isExpanded: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // True when the state holds no interval. Then the field shows the local repOptions choice,
         // which stays empty until the menu is used.
         val reminderHasSetInterval = editReminderUiState.interval.isEmpty()
@@ -43,7 +43,7 @@ internal class ReminderIntervalFieldContent(
             onValueChange = IgnoreIntervalChange,
             readOnly = true,
             placeholder = { Text(text = "Select one") },
-            trailingIcon = TrailingIconContent(isExpanded),
+            trailingIcon = { TrailingIconContent(isExpanded)() },
             modifier = with(scope) { Modifier.menuAnchor() }
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)

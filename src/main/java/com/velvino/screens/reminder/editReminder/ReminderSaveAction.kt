@@ -10,7 +10,7 @@ import com.velvino.screens.reminder.notifications.NotificationScheduler
  * @param notificationScheduler [NotificationScheduler] object
  * @param editReminderViewModel View model driving the screen
  */
-private class ReminderSaveAction(
+internal class ReminderSaveAction(
     private val reminderId: String,
     private val editReminderUiState: EditReminderState,
     private val notificationScheduler: NotificationScheduler,

@@ -1,6 +1,7 @@
 package com.velvino.screens.reminder.editReminder
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import com.velvino.models.Journals
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param tagSheetState Modal bottom sheet state for the tag selection modal
  * @param dismissModal Callback that closes the modal
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class TagModalJournalItem(
     private val items: List<Journals>,
     private val storage: StorageReference,

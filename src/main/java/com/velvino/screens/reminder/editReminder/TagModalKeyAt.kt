@@ -1,5 +1,7 @@
 package com.velvino.screens.reminder.editReminder
 
+import com.velvino.models.Journals
+
 /**
  * Function to return the value of the key selector function for an item in a list
  *
@@ -7,8 +9,8 @@ package com.velvino.screens.reminder.editReminder
  * @param items List of items being displayed in the LazyColumn
  */
 class TagModalKeyAt(
-    private val key: (Any?) -> Any?,
-    private val items: List<*>
-): (Int) -> Any? {
-    override fun invoke(index: Int): Any? = key(items[index])
+    private val key: (Journals) -> Any,
+    private val items: List<Journals>
+): (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
 }

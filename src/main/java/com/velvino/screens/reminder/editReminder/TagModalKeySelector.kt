@@ -5,6 +5,6 @@ import com.velvino.models.Journals
 /**
  * Key selector function to use [Journals] object's ID as the LazyList key
  */
-private object TagModalKeySelector: (Journals) -> Any? {
-    override fun invoke(journal: Journals): Any? = journal.documentId
+internal object TagModalKeySelector: (Journals) -> Any {
+    override fun invoke(journal: Journals): Any = journal.documentId
 }

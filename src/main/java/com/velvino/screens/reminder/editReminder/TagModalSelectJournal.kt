@@ -1,5 +1,6 @@
 package com.velvino.screens.reminder.editReminder
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.velvino.models.Journals
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
  * @param tagSheetState Modal bottom sheet state for the tag selection modal
  * @param dismissModal Callback that closes the modal
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class TagModalSelectJournal(
     private val editReminderViewModel: EditReminderViewModel,
     private val coroutineScope: CoroutineScope,

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 @OptIn(ExperimentalMaterial3Api::class)
 internal class TrailingIconContent(
     private val isExpanded: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
     /**
      * isExpanded is read inside invoke, so toggling the menu recomposes only this arrow.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         ExposedDropdownMenuDefaults.TrailingIcon(expanded = isExpanded.value)
     }
 }

@@ -424,8 +424,8 @@ fun AddPlantModal(
                         .height(110.dp)
                         .background(Color(0xFF738376))
                 ) {
-                    // The camera is requested first and the menu is closed in the same click, so
-                    // it never stays open behind the camera view.
+                    // The menu is closed and the camera requested in the same click, so it never
+                    // stays open behind the camera view.
                     DropdownMenuItem(
                         text = {
                             Text(
@@ -598,8 +598,8 @@ fun EditPlantModal(
                         .height(110.dp)
                         .background(color = Color(0xFF738376))
                 ) {
-                    // Each menu item starts its action and then closes the menu; leaving out the
-                    // reset would keep the menu open over the picker or the camera.
+                    // Each menu item closes the menu and starts its action; leaving out the reset
+                    // would keep the menu open over the picker or the camera.
                     DropdownMenuItem(
                         text = { Text("Choose Photo",
                             color = Color.White,

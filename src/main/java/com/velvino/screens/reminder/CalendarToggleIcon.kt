@@ -25,6 +25,8 @@ internal class CalendarToggleIcon(
             checkedContentColor = Color.White
         )
         // Remembered toggle handler, recreated only when the state object changes
+        // changed() compares against the value stored on the last pass, so a different state
+        // object forces a new handler.
         val onCheckedChange = remember(toggleCalendarState) {
             RemindersScreenToggleCalendar(
                 toggleCalendarDelegate = toggleCalendarState,
@@ -34,6 +36,7 @@ internal class CalendarToggleIcon(
             checked = toggleCalendarState.value,
             onCheckedChange = onCheckedChange,
             colors = colors,
+            interactionSource = null,
             content = ComposableSingletonsRemindersScreen.lambda2,
         )
     }

@@ -30,6 +30,8 @@ internal class CloseDialogButton(
         Button(
             onClick = onClick,
             colors = colors,
+            border = null,
+            interactionSource = null,
             content = ComposableSingletonsRemindersScreen.lambda5,
         )
     }

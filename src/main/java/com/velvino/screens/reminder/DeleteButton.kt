@@ -25,19 +25,21 @@ internal class DeleteButton(
             containerColor = Color.hsl(0.0F, 0.0F, 0.9F),
         )
         // isDeletingState is set first so DeleteButtonLabel switches to the spinner. cancel
-        // reads selectedReminder before deleteReminder is called, which clears it once the
-        // document is gone.
+        // reads selectedReminder after deleteReminder has been called, and the !! throws if it
+        // is null at that point.
         Button(
             onClick = {
                 isDeletingState.value = true
+                remindersViewModel.deleteReminder()
                 notificationScheduler.cancel(
                     remindersUiState.value.selectedReminder!!.documentId,
                     remindersUiState.value.selectedReminder!!.message,
                     "Dummy",
                 )
-                remindersViewModel.deleteReminder()
             },
             colors = colors,
+            border = null,
+            interactionSource = null,
             content = {
                 DeleteButtonLabel(
                     isDeletingState = isDeletingState

@@ -26,6 +26,12 @@ internal class DeleteButtonLabel(
             Text(
                 text = "Delete",
                 color = Color.Black,
+                fontStyle = null,
+                fontWeight = null,
+                fontFamily = null,
+                textDecoration = null,
+                textAlign = null,
+                onTextLayout = null,
                 style = MaterialTheme.typography.bodyLarge,
             )
         }

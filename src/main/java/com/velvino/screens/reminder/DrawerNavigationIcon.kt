@@ -20,9 +20,10 @@ internal class DrawerNavigationIcon(
         topAppBarScope: RowScope,
     ) {
         // drawerState.open() suspends, so the click launches it in coroutineScope. This
-        // handler is rebuilt on every composition.
+        // handler is rebuilt on every composition that gets past the skip check.
         IconButton(
             onClick = { coroutineScope.launch { drawerState.open() } },
+            interactionSource = null,
             content = ComposableSingletonsRemindersScreen.lambda3,
         )
     }

@@ -48,12 +48,12 @@ class ReminderCardConstraintContent(
             modifier = ref3.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
                 .background(Color.LightGray)
         ) {
-            // Starts as the stored file name; held in state so the download URL shows once it
-            // arrives.
+            // Starts as the stored file name under user_photos; held in state so the download URL
+            // shows once it arrives.
             var firstImage by remember(firstTag.displayImageUri) { mutableStateOf(firstTag.displayImageUri) }
             LaunchedEffect(firstTag.displayImageUri) {
                 // Resolves the stored file name under user_photos to a download URL.
-                val firstStorageRef = storage.child("user_photos/${firstTag.displayImageUri}").downloadUrl
+                val firstStorageRef = storage.child("user_photos/${firstImage}").downloadUrl
                 // Swap the stored path for the resolved download URL once it arrives
                 firstStorageRef.addOnSuccessListener { uri -> firstImage = uri.toString() }
             }
@@ -81,7 +81,7 @@ class ReminderCardConstraintContent(
         ) {
             var secondImage by remember(secondTag.displayImageUri) { mutableStateOf(secondTag.displayImageUri) }
             LaunchedEffect(secondTag.displayImageUri) {
-                val secondStorageRef = storage.child("user_photos/${secondTag.displayImageUri}").downloadUrl
+                val secondStorageRef = storage.child("user_photos/${secondImage}").downloadUrl
                 // Swap the stored path for the resolved download URL once it arrives
                 secondStorageRef.addOnSuccessListener { uri -> secondImage = uri.toString() }
             }

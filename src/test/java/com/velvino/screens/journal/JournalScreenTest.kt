@@ -86,18 +86,20 @@ class JournalScreenTest {
 
     @Test
     fun listShowsPictureNamesAndRelativeTime() {
-        val requested = mutableListOf<Any>()
+        val requested = mutableListOf<String>()
         Coil.setImageLoader(ImageLoader.Builder(ui.activity).components {
-            add(Interceptor { chain -> requested += chain.request.data; chain.proceed(chain.request) })
+            add(Interceptor { chain -> requested += chain.request.data.toString(); chain.proceed(chain.request) })
         }.build())
         storeFern()
         openJournal()
         ui.onNodeWithText("Boston Fern").assertIsDisplayed()
         ui.onNodeWithText("Fern").assertIsDisplayed()
         ui.onNodeWithText("3 days ago").assertIsDisplayed()
-        // The card loads the picture from its download URL, not from the bare file name.
+        // The card asks for the bare file name first, then for the download URL once it is known
+        // (Home, shown before, asks for the same URL).
         val url = done(photo("fern.jpg").downloadUrl).result.toString()
-        ui.waitUntil(5000) { requested.any { it.toString() == url } }
+        ui.waitUntil(5000) { "fern.jpg" in requested && requested.lastIndexOf(url) > requested.indexOf("fern.jpg") }
+        Coil.reset()
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.firestore.FirebaseFirestore
@@ -59,7 +60,7 @@ class RemindersTest {
 
     /** Done, then the snackbar's time, after which the screen goes back to the list. */
     private fun done(snackbar: String) {
-        ui.onNodeWithText("Done").performClick()
+        ui.onNodeWithText("Done").performScrollTo().performClick()
         ui.onNodeWithText(snackbar).assertExists()
         ui.mainClock.advanceTimeBy(10_000)
         ui.waitForIdle()

@@ -9,9 +9,9 @@ import androidx.navigation.NavController
  */
 internal class BackIconButtonContent(
     private val navController: NavController
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IconButton(
             onClick = PopBackStackAction(navController),
             content = ComposableSingletonsEditEntryScreenKt.`lambda-2`

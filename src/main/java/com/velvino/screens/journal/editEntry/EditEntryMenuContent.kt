@@ -18,9 +18,9 @@ internal class EditEntryMenuContent(
     private val expanded: MutableState<Boolean>,
     private val isCameraVisible: MutableState<Boolean>,
     private val pickMedia: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         dropdownMenu: ColumnScope
     ) {
         // The camera opens only when permission is already granted; otherwise the click only

@@ -103,7 +103,7 @@ fun EditEntryScreen(
             topBar = {
                 TopAppBar(
                     title = ComposableSingletonsEditEntryScreenKt.`lambda-1`,
-                    navigationIcon = BackIconButtonContent(navController),
+                    navigationIcon = { BackIconButtonContent(navController)() },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = Color(0xFF738376)
                     )
@@ -136,7 +136,7 @@ fun EditEntryScreen(
                         expanded = expanded.value,
                         onDismissRequest = CollapseMenuAction(expanded),
                         containerColor = Color(0xFF738376),
-                        content = EditEntryMenuContent(permissions, expanded, isCameraVisible, pickMedia)
+                        content = { EditEntryMenuContent(permissions, expanded, isCameraVisible, pickMedia)(this) }
                     )
                 }
                 Button(

@@ -17,9 +17,9 @@ class ImageItemContent(
     private val items: List<*>,
     private val storage: StorageReference,
     private val editEntryViewModel: EditEntryViewModel
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItem: LazyItemScope,
         index: Int
     ) {

@@ -21,7 +21,7 @@ internal class ImageRowContent(
             count = items.size,
             key = null,
             contentType = ListItemContentType(type, items),
-            itemContent = ImageItemContent(items, storage, editEntryViewModel)
+            itemContent = { index -> ImageItemContent(items, storage, editEntryViewModel)(this, index) }
         )
     }
 }

@@ -89,7 +89,7 @@ fun EntriesScreen(
     ) { padding ->
         AnimatedVisibility(
             visible = openDialog.value,
-            content = EntriesScreenAlertDialog(openDialog, entriesViewModel, journalId, isDeleting)
+            content = { EntriesScreenAlertDialog(openDialog, entriesViewModel, journalId, isDeleting)(this) }
         )
         LazyColumn(
             modifier = Modifier
@@ -129,7 +129,7 @@ fun EntryItem(
                 }
                 Spacer(modifier = Modifier.width(12.dp))
             }
-            EntryTemperatureText(entry).invoke()
+            EntryTemperatureText(entry)()
             Spacer(modifier = Modifier.weight(1f))
             IconButton(
                 onClick = EntryGalleryNavigation(navController, entry.journalId, entry.documentId),
@@ -145,7 +145,7 @@ fun EntryItem(
                     expanded = expanded.value,
                     onDismissRequest = EntryMenuDismiss(expanded),
                     containerColor = Color(0xFF738376),
-                    content = EntryDropdownMenuContent(expanded, onItemEdit, onItemDelete)
+                    content = { EntryDropdownMenuContent(expanded, onItemEdit, onItemDelete)(this) }
                 )
             }
         }

@@ -17,9 +17,9 @@ internal class EntriesScreenAlertDialog(
     private val entriesViewModel: EntriesViewModel,
     private val journalId: String,
     private val isDeleting: MutableState<Boolean>
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         AnimatedVisibility: AnimatedVisibilityScope
     ) {
         // Cancel closes the dialog by clearing openDialog. Outside taps go through

@@ -9,9 +9,9 @@ internal class EntryDropdownMenuContent(
     private val expanded: MutableState<Boolean>,
     private val onEditClick: () -> Unit,
     private val onDeleteClick: () -> Unit
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(menuScope: ColumnScope) {
+    operator fun invoke(menuScope: ColumnScope) {
         // Edit closes the menu before calling onEditClick, so the menu is already hidden when the
         // handler runs.
         DropdownMenuItem(

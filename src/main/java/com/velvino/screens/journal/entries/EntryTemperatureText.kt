@@ -8,9 +8,9 @@ import com.velvino.models.Entries
 
 internal class EntryTemperatureText(
     private val entries: Entries
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Prints the stored temperature as-is, with no rounding or conversion, then " F". For
         // example, 72 shows as "72 F".
         Text(

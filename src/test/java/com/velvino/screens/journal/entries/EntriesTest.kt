@@ -54,7 +54,7 @@ class EntriesTest {
 
     // A plant, optionally with one entry at 72 F holding photos a.jpg and b.jpg, then its entries.
     private fun openEntries(withEntry: Boolean) {
-        done(journal().set(Journals("fern", "Boston Fern", "Fern")))
+        done(journal().set(Journals("fern", "Boston Fern", "Fern", timestamp = Timestamp.now())))
         if (withEntry) {
             listOf("a.jpg", "b.jpg").forEach { done(photo(it).putFile(Uri.fromFile(writeTestImage(ui.activity, it)))) }
             val imageList = listOf(mapOf("key" to "ka", "value" to "a.jpg"), mapOf("key" to "kb", "value" to "b.jpg"))
@@ -125,6 +125,7 @@ class EntriesTest {
         ui.onNodeWithContentDescription("View Gallery").performClick()
 
         val urls = listOf("a.jpg", "b.jpg").map { done(photo(it).downloadUrl).result.toString() }
+        ui.waitForIdle()
         ui.waitUntil(5000) { requested.containsAll(urls) }
     }
 

@@ -1,6 +1,7 @@
 package com.velvino.testing
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.google.firebase.auth.FirebaseAuth
@@ -25,6 +26,9 @@ class AppRule(private val signedIn: Boolean = false) : TestRule {
         val app = compose.apply(base, description)
         return object : Statement() {
             override fun evaluate() {
+                // FileProvider caches its roots statically, but each test gets a new data folder.
+                FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+                    .let { (it.get(null) as HashMap<*, *>).clear() }
                 if (signedIn) uid = signUp()
                 app.evaluate()
             }

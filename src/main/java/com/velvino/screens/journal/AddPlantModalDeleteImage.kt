@@ -3,7 +3,7 @@ package com.velvino.screens.journal
 /**
  * Removes the form's image through the view model's deleteImage.
  */
-internal class AddPlantModalDeleteImage(
+private class AddPlantModalDeleteImage(
     private val journalsViewModel: JournalsViewModel,
 ) : () -> Unit {
     override fun invoke() {

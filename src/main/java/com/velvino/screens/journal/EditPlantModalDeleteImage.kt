@@ -3,7 +3,7 @@ package com.velvino.screens.journal
 /**
  * Removes the form's image through the view model's deleteImage.
  */
-internal class EditPlantModalDeleteImage(
+private class EditPlantModalDeleteImage(
     private val journalsViewModel: JournalsViewModel,
 ) : () -> Unit {
     override fun invoke() {

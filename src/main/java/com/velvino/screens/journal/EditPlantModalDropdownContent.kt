@@ -15,7 +15,7 @@ import com.velvino.backend.Camera.Permissions
  * Holds what both menu items need. Each click handler closes the menu through the shared expanded
  * state.
  */
-internal class EditPlantModalDropdownContent(
+private class EditPlantModalDropdownContent(
     private val permissions: Permissions,
     private val showCamera: () -> Unit,
     private val expanded: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets expanded false so the dropdown reading this state closes.
  */
-internal class EditPlantModalExpandClose(
+private class EditPlantModalExpandClose(
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets expanded true so the dropdown reading this state appears.
  */
-internal class EditPlantModalExpandOpen(
+private class EditPlantModalExpandOpen(
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -64,11 +64,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -257,9 +257,10 @@ fun JournalScreen(
                 FloatingActionButton(
                     onClick = ShowAddModalOnClick(showAddModal),
                 shape = RoundedCornerShape(12.dp),
-                containerColor = Color.hsl(0f,0f,0.9f),
-                content = ComposableSingletonsJournalScreenKt.lambda_4
-                )
+                containerColor = Color.hsl(0f,0f,0.9f)
+                ){
+                    ComposableSingletonsJournalScreenKt.lambda_4()
+                }
             }
         ) { padding ->
 
@@ -379,7 +380,7 @@ fun AddPlantModal(
             NameField(
                 "Nickname",
                 journalsUiState.nickName,
-                { name -> journalsViewModel.onNickNameChange(name) },
+                AddPlantModalNickNameChange(journalsViewModel),
                 Modifier.textField()
             )
 
@@ -393,7 +394,7 @@ fun AddPlantModal(
                 // button reserves 50dp plus 8dp, or 58dp in total. The white background covers the
                 // padding too, and the shadow follows the 12dp rounded shape inside it.
                 Button(
-                    onClick = { isExpanded.value = true },
+                    onClick = AddPlantModalExpandOpen(isExpanded),
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(Color.White)
@@ -418,7 +419,7 @@ fun AddPlantModal(
                 // Dropdown menu with options to select image upload method
                 DropdownMenu(
                     expanded = isExpanded.value,
-                    onDismissRequest = { isExpanded.value = false },
+                    onDismissRequest = AddPlantModalExpandClose(isExpanded),
                     modifier = Modifier
                         .width(180.dp)
                         .height(110.dp)
@@ -486,9 +487,9 @@ fun AddPlantModal(
             }
             // Button to submit the new plant form
             Button(
-                // Submits in a coroutine; with an empty name nothing is saved and the sheet stays
-                // open, otherwise the sheet hides, the list scrolls to the top and the modal is
-                // dismissed.
+                // launch coroutine to handle submission and closing of modal
+                // With an empty name nothing is saved and the sheet stays open; otherwise the sheet
+                // hides, the list scrolls to the top and the modal is dismissed.
                 onClick = AddPlantModalSubmitClick(scope, journalsViewModel, addSheetState, scrollToTop, dismissModal),
                 modifier = Modifier.padding(top = 32.dp),
                 colors = ButtonDefaults.buttonColors(Color(0xFF738376))
@@ -555,7 +556,7 @@ fun EditPlantModal(
             NameField(
                 label = "Nickname",
                 value = journalsUiState.nickName,
-                onValueChange = {journalsViewModel.onNickNameChange(it)},
+                onValueChange = EditPlantModalNickNameChange(journalsViewModel),
                 modifier = Modifier.textField()
                 )
 
@@ -835,8 +836,8 @@ fun PlantJournalCard(
  * Values taken from the enclosing card. The menu button, the dropdown and its dismiss handler
  * must all share the same expanded state instance.
  *
- * Draws the card footer: a View Entries button, the relative timestamp, and an overflow menu
- * anchored inside a box.
+ * Draws the card footer: a View Entries button, the relative timestamp, and an overflow menu anchored
+ * inside a box.
  */
 @Composable
 fun JournalCardDetails(
@@ -848,7 +849,8 @@ fun JournalCardDetails(
     openDialog: () -> Unit,
     showEditModal: () -> Unit,
 ) {
-    // Only the top padding is set, so the row gets 16dp above it and then spans the full width.
+    // Only the top padding is set, so the row gets 16dp above it and then spans
+    // the full width.
     // SpaceBetween pushes the first and last children to opposite ends of the row.
     Row(
         modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
@@ -886,6 +888,8 @@ fun JournalCardDetails(
             DropdownMenu(
                 expanded = expanded.value,
                 // Remembered dismiss handler that closes the menu
+                // The dismiss lambda is rebuilt only when the state object changes or nothing is
+                // remembered yet. Otherwise the same instance is passed again.
                 onDismissRequest = remember(expanded) { JournalCollapseAction(expanded) },
                 modifier = Modifier.width(150.dp).height(120.dp).zIndex(1f).background(Color(0xFF738376)),
             ) {
@@ -970,7 +974,7 @@ fun SearchDropdown(
     val searchText = remember {
         mutableStateOf(journalsUiState.commonName)
     }
-    val plants = journalsViewModel.plants.collectAsState(emptyList())
+    val plants: List<String> by journalsViewModel.plants.collectAsState(emptyList())
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -1015,7 +1019,7 @@ fun SearchDropdown(
                 }
         )
         // The popup exists only while the suggestion list is non-empty.
-        if (plants.value.isNotEmpty()) {
+        if (plants.isNotEmpty()) {
             // Its scope is passed to SearchDropdownList as parentBox so the list can size itself
             // from these constraints.
             BoxWithConstraints {
@@ -1057,7 +1061,7 @@ fun DropdownListItem(
 fun SearchDropdownList(
     parentBox: BoxWithConstraintsScope,
     maxHeight: Dp,
-    plantSuggestions: State<List<String>>,
+    plantSuggestions: List<String>,
     journalsViewModel: JournalsViewModel,
     focusManager: FocusManager,
     searchText: MutableState<String>,
@@ -1067,6 +1071,8 @@ fun SearchDropdownList(
             .width(parentBox.maxWidth)
             .heightIn(max = maxHeight)
             .background(Color.White),
-        content = SearchDropdownListContent(plantSuggestions, journalsViewModel, focusManager, searchText),
+        // The list arrives as a plain value; the content reads it through a State, so the items
+        // follow each new list of suggestions.
+        content = SearchDropdownListContent(rememberUpdatedState(plantSuggestions), journalsViewModel, focusManager, searchText),
     )
 }

@@ -17,7 +17,7 @@ class SearchDropdownItemContent(
     @Composable
     operator fun invoke(
         scope: LazyItemScope,
-        index: Int
+        index: Int,
     ) {
         val plant = plants[index]
         DropdownListItem(

@@ -25,7 +25,7 @@ class SearchDropdownListContent(
         LazyColumn.items(
             list.size,
             null as ((Int) -> Any)?,
-            SearchDropdownContentType(contentType, list)
+            SearchDropdownContentType(contentType, list),
         ) { index ->
             SearchDropdownItemContent(list, model, manager, state)(this, index)
         }

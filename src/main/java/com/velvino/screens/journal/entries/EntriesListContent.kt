@@ -45,7 +45,7 @@ internal class EntriesListContent(
             ) {
                 // Item container
                 EntryItem(
-                    storage = entriesViewModel.storage(),
+                    entriesViewModel = entriesViewModel.storage(),
                     entry = entries,
                     onItemClick = {
                         // update the selected entry

@@ -20,7 +20,7 @@ internal class EntriesScreenAlertDialog(
 ) {
     @Composable
     operator fun invoke(
-        AnimatedVisibility: AnimatedVisibilityScope
+        AnimatedVisibility: AnimatedVisibilityScope,
     ) {
         // Cancel closes the dialog by clearing openDialog. Outside taps go through
         // DismissDialogAction with that same state. Confirm never clears openDialog here.

@@ -13,6 +13,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.ktx.storage
 import com.plantdata.PlantDataService
+import com.velvino.models.Entries
 import com.velvino.models.Journals
 import com.velvino.models.Reminders
 import java.util.UUID
@@ -168,7 +169,8 @@ class JournalsViewModel : ViewModel() {
             val status = try {
                 val journalDocument = journalsCollection().document(journal.documentId)
                 val batch = Firebase.firestore.batch()
-                journalDocument.collection("entries").get().await().documents.forEach { batch.delete(it.reference) }
+                val entries = journalDocument.collection("entries").get().await().documents
+                entries.forEach { batch.delete(it.reference) }
                 userDocument().collection("reminders").get().await().documents.forEach { document ->
                     val reminder = document.toObject(Reminders::class.java)
                     if (reminder != null && reminder.tagList.any { it.documentId == journal.documentId }) {
@@ -180,6 +182,9 @@ class JournalsViewModel : ViewModel() {
                 if (journal.displayImageUri.isNotEmpty()) {
                     storage().child("user_photos/${journal.displayImageUri}").delete()
                 }
+                // The entries' images go with them, as deleting one entry does.
+                entries.mapNotNull { it.toObject(Entries::class.java) }.flatMap { it.imageList }
+                    .forEach { image -> image["value"]?.let { storage().child("user_photos/$it").delete() } }
                 "Successfully Deleted"
             } catch (e: Exception) {
                 e.message ?: "Could not delete the plant"

@@ -179,11 +179,13 @@ class JournalScreenTest {
     }
 
     @Test
-    fun deleteRemovesThePlantItsEntriesImageAndReminderTags() {
+    fun deleteRemovesThePlantItsEntriesImagesAndReminderTags() {
         storeFern()
         val user = FirebaseFirestore.getInstance().collection("users").document(app.uid)
         val cactus = Journals("cactus", "Saguaro", "Cactus")
-        done(journals().document("fern").collection("entries").document("e1").set(Entries("fern", "e1", "70")))
+        done(photo("leaf.jpg").putFile(Uri.fromFile(writeTestImage(ui.activity, "leaf.png"))))
+        done(journals().document("fern").collection("entries").document("e1")
+            .set(Entries("fern", "e1", "70", listOf(mapOf("key" to "leaf", "value" to "leaf.jpg")))))
         done(user.collection("reminders").document("water").set(Reminders("water", "Water", "Daily", listOf(fern, cactus))))
         openJournal()
         clickMenu(top = false)
@@ -195,6 +197,7 @@ class JournalScreenTest {
         assertTrue(stored().isEmpty())
         assertTrue(done(journals().document("fern").collection("entries").get()).result.isEmpty)
         assertFalse(done(photo("fern.jpg").downloadUrl).isSuccessful)
+        assertFalse(done(photo("leaf.jpg").downloadUrl).isSuccessful)
         val reminder = done(user.collection("reminders").document("water").get()).result.toObject(Reminders::class.java)!!
         assertEquals(listOf("cactus"), reminder.tagList.map { it.documentId })
     }

@@ -48,8 +48,8 @@ class PlantInfoTest {
         rule.onNodeWithText("Watering: Deeply once or twice a week").assertExists()
 
         rule.onNodeWithContentDescription("Back Button").performClick()
-        rule.onNodeWithText("ROS").assertIsDisplayed()
-        rule.onNodeWithText("Rose").assertIsDisplayed()
+        rule.onNode(hasSetTextAction()).assertIsDisplayed()
+        rule.onNodeWithText("Rosa × hybrida").assertDoesNotExist()
     }
 
     @Test fun identifiesAPickedCopyOfACataloguePicture() {

@@ -81,9 +81,12 @@ fun LoginScreen(
         }
         IconButton(
             onClick = { googleSignIn.launch(Unit) },
-            modifier = Modifier.size(width = 320.dp, height = 56.dp),
-            content = lambda1
-        )
+            modifier = Modifier.size(width = 320.dp, height = 56.dp)
+        ) {
+            lambda1()
+            // The logo is a plain placeholder, so the button also names what it does.
+            Text("Sign In with Google", color = Color.White)
+        }
         TextButton(onClick = { navController.navigate(LaunchNav.SignUpScreen.name) }) {
             Text("Don't have an account? Sign Up")
         }

@@ -1,6 +1,7 @@
 package com.velvino.backend.Camera
 
 import android.net.Uri
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -29,7 +30,7 @@ import java.io.File
 
 /**
  * Takes a photo through the phone's camera app into a file under filesDir/photos/, then shows it
- * with Retake and Next. Next hands the photo's Uri to [onPhotoSaved]; Cancel calls [onClose].
+ * with Retake and Next. Next hands the photo's Uri to [onPhotoSaved]; Cancel and Back call [onClose].
  */
 @Composable
 fun CameraScreen(onClose: () -> Unit, onPhotoSaved: (Uri) -> Unit) {
@@ -40,6 +41,7 @@ fun CameraScreen(onClose: () -> Unit, onPhotoSaved: (Uri) -> Unit) {
     val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
         if (saved) photoUri = pendingUri
     }
+    BackHandler(onBack = onClose)
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
         val photo = photoUri

@@ -31,7 +31,7 @@ class CameraScreenTest {
         rule.onNodeWithText("Take a Photo").performClick()
     }
 
-    @Test fun asksForPermissionThenCancelReturnsWithNothing() {
+    @Test fun asksForPermissionThenCancelOrBackReturnsWithNothing() {
         openTakeAPhoto()
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(rule.activity).lastRequestedPermission.requestedPermissions)
         rule.onNodeWithContentDescription("Take Photo").assertDoesNotExist()
@@ -39,7 +39,11 @@ class CameraScreenTest {
         answerCameraPermission(rule.activity, granted = true)
         rule.onNodeWithContentDescription("Take Photo").assertIsDisplayed()
         rule.onNodeWithContentDescription("Cancel").performClick()
+        rule.onNodeWithText("Take a Photo").assertIsDisplayed()
 
+        rule.onNodeWithText("Take a Photo").performClick()
+        rule.onNodeWithContentDescription("Take Photo").assertIsDisplayed()
+        rule.activity.onBackPressedDispatcher.onBackPressed()
         rule.onNodeWithText("Take a Photo").assertIsDisplayed()
         assertNull(shadowOf(rule.activity).nextStartedActivityForResult)
     }

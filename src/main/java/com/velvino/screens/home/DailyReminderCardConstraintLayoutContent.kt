@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,7 +38,9 @@ class DailyReminderCardConstraintLayoutContent(
 
 ) {
 
+    // Recomposes only with the layout's content block, which resets the scope before createRefs().
     @Composable
+    @NonRestartableComposable
     operator fun invoke() {
         val (firstPhoto, secondPhoto) = scope
             .createRefs()

@@ -1,6 +1,7 @@
 package com.velvino.screens.home
 
 import android.app.AlarmManager
+import android.net.Uri
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
@@ -11,15 +12,18 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import com.velvino.models.Entries
 import com.velvino.models.Journals
 import com.velvino.models.Reminders
 import com.velvino.screens.reminder.editReminder.EditReminderState
 import com.velvino.screens.reminder.notifications.NotificationScheduler
 import com.velvino.testing.AppRule
+import com.velvino.testing.writeTestImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -36,7 +40,7 @@ class HomeScreenTest {
     private val compose get() = app.compose
 
     private val fern = Journals(documentId = "fern", commonName = "Boston fern", nickName = "Fern", displayImageUri = "fern.jpg")
-    private val cactus = Journals(documentId = "cactus", commonName = "Saguaro", nickName = "Cactus")
+    private val cactus = Journals(documentId = "cactus", commonName = "Saguaro", nickName = "Cactus", displayImageUri = "cactus.jpg")
     private val water = Reminders("water", "Water plants", "Daily", listOf(fern, cactus))
     private val today = LocalDate.now().toString()
 
@@ -60,6 +64,9 @@ class HomeScreenTest {
 
     @Test
     fun listsTodaysDailyRemindersWithTheirPicturesAndThePlants() {
+        listOf("fern.jpg", "cactus.jpg").forEach {
+            FirebaseStorage.getInstance().reference.child("user_photos/$it").putFile(Uri.fromFile(writeTestImage(compose.activity, it)))
+        }
         store(
             water,
             Reminders("repot", "Repot", "Weekly", listOf(fern)),
@@ -72,6 +79,10 @@ class HomeScreenTest {
         compose.onNodeWithText("Feed").assertDoesNotExist()
         // Two plants on "Water plants", one on "Mist".
         compose.onAllNodesWithContentDescription("Plant Tag").assertCountEquals(3)
+        // Once their download links have arrived, Water's two 39 dp pictures sit side by side.
+        val (first, second) = compose.onAllNodesWithContentDescription("Plant Tag").fetchSemanticsNodes()
+            .map { it.boundsInRoot }.groupBy { it.top }.values.single { it.size == 2 }
+        assertEquals(with(compose.density) { 39.dp.toPx() }, second.left - first.left, 0.5f)
         compose.onNodeWithText("Fern").assertExists()
         compose.onNodeWithText("Cactus").assertExists()
     }

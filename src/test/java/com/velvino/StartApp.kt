@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Not a test: the README's start command (`mvn -q test -Dtest=StartApp`). Starts MainActivity under
  * Robolectric as a new user would, writes the screen it shows to target/screenshots/start.png and prints
- * its texts. NATIVE graphics (x86 Linux only), so it is kept out of the test suite (no *Test name).
+ * its texts. It draws with NATIVE graphics and is kept out of the test suite (no *Test name).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -31,8 +31,6 @@ class FirebaseFirestore internal constructor() {
 
     fun collection(collectionPath: String) = CollectionReference(this, checkPath(collectionPath, 1))
 
-    fun document(documentPath: String) = DocumentReference(this, checkPath(documentPath, 0))
-
     fun batch() = WriteBatch(this)
 
     internal fun read(path: String): Map<String, Any?>? = synchronized(lock) { docs[path] }
@@ -83,35 +81,11 @@ class FirebaseFirestore internal constructor() {
 class WriteBatch internal constructor(private val db: FirebaseFirestore) {
     private val ops = mutableListOf<FirebaseFirestore.Op>()
 
-    fun set(documentRef: DocumentReference, data: Any) = apply { ops.add(documentRef.setOp(data, null)) }
-
-    fun set(documentRef: DocumentReference, data: Any, options: SetOptions) = apply { ops.add(documentRef.setOp(data, options)) }
-
-    fun update(documentRef: DocumentReference, data: Map<String, Any?>) = apply { ops.add(documentRef.updateOp(data)) }
-
-    fun update(documentRef: DocumentReference, field: String, value: Any?, vararg moreFieldsAndValues: Any?) =
-        apply { ops.add(documentRef.updateOp(pairs(field, value, moreFieldsAndValues))) }
+    fun set(documentRef: DocumentReference, data: Any) = apply { ops.add(documentRef.setOp(data)) }
 
     fun delete(documentRef: DocumentReference) = apply { ops.add(FirebaseFirestore.Op(documentRef.path) { null }) }
 
     fun commit(): Task<Void> = db.commit(ops.toList())
-}
-
-/** Options of [DocumentReference.set]: merge() keeps the fields that the new data does not name. */
-class SetOptions private constructor() {
-    companion object {
-        @JvmStatic
-        fun merge() = SetOptions()
-    }
-}
-
-/** Sentinel values of writes. */
-class FieldValue private constructor() {
-    companion object {
-        /** Replaced by the time of the write. */
-        @JvmStatic
-        fun serverTimestamp() = FieldValue()
-    }
 }
 
 fun interface EventListener<T> {

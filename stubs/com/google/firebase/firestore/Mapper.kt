@@ -8,7 +8,6 @@ import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
-import java.util.Date
 
 internal object Mapper {
     /** The stored form of a value: numbers as Long or Double, objects as maps of their fields. */
@@ -16,9 +15,6 @@ internal object Mapper {
         null, is String, is Boolean, is Timestamp, is DocumentReference -> value
         is Double, is Float -> value.toDouble()
         is Number -> value.toLong()
-        is Date -> Timestamp(value)
-        is FieldValue -> Timestamp.now()
-        is Enum<*> -> value.name
         is Map<*, *> -> value.entries.associateTo(LinkedHashMap()) { it.key.toString() to encode(it.value) }
         is Iterable<*> -> value.map(::encode)
         is Array<*> -> value.map(::encode)
@@ -54,15 +50,10 @@ internal object Mapper {
             Long::class.javaObjectType -> (value as Number).toLong()
             Double::class.javaObjectType -> (value as Number).toDouble()
             Float::class.javaObjectType -> (value as Number).toFloat()
-            Short::class.javaObjectType -> (value as Number).toShort()
-            Byte::class.javaObjectType -> (value as Number).toByte()
-            Date::class.java -> (value as Timestamp).toDate()
             else -> when {
-                raw.isEnum -> raw.enumConstants!!.first { (it as Enum<*>).name == value }
                 raw.isInstance(value) && value !is Map<*, *> && value !is List<*> -> value
                 Map::class.java.isAssignableFrom(raw) ->
                     (value as Map<*, *>).entries.associateTo(HashMap()) { it.key.toString() to convert(it.value, arg(1)) }
-                Set::class.java.isAssignableFrom(raw) -> (value as List<*>).mapTo(LinkedHashSet()) { convert(it, arg(0)) }
                 Iterable::class.java.isAssignableFrom(raw) -> (value as List<*>).mapTo(ArrayList()) { convert(it, arg(0)) }
                 else -> @Suppress("UNCHECKED_CAST") toObject(value as Map<String, Any?>, raw)
             }
@@ -78,13 +69,6 @@ internal object Mapper {
         val name = path.substringBefore('.')
         @Suppress("UNCHECKED_CAST")
         this[name] = if ('.' !in path) value else put(fields[name] as? Map<String, Any?> ?: emptyMap(), path.substringAfter('.'), value)
-    }
-
-    /** [old] with the fields of [new] written over it, maps merged field by field. */
-    fun merge(old: Map<String, Any?>, new: Map<String, Any?>): Map<String, Any?> = new.entries.fold(old) { doc, (name, value) ->
-        val before = doc[name]
-        @Suppress("UNCHECKED_CAST")
-        put(doc, name, if (value is Map<*, *> && before is Map<*, *>) merge(before as Map<String, Any?>, value as Map<String, Any?>) else value)
     }
 
     /** The order of stored values: null, booleans, numbers, timestamps, strings, then the rest (equal or not). */

@@ -5,23 +5,16 @@ package com.google.firebase.firestore
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-/** Documents of one collection, filtered by equal fields, ordered and limited. */
+/** Documents of one collection, ordered. */
 open class Query internal constructor(
     internal val db: FirebaseFirestore,
     internal val collectionPath: String,
-    private val filters: List<Pair<String, Any?>> = emptyList(),
     private val orders: List<Pair<String, Direction>> = emptyList(),
-    private val max: Long? = null,
 ) {
     enum class Direction { ASCENDING, DESCENDING }
 
-    fun whereEqualTo(field: String, value: Any?) =
-        Query(db, collectionPath, filters + (field to Mapper.encode(value)), orders, max)
-
     fun orderBy(field: String, direction: Direction = Direction.ASCENDING) =
-        Query(db, collectionPath, filters, orders + (field to direction), max)
-
-    fun limit(limit: Long) = Query(db, collectionPath, filters, orders, limit)
+        Query(db, collectionPath, orders + (field to direction))
 
     fun get(): Task<QuerySnapshot> = Tasks.forResult(run())
 
@@ -29,9 +22,8 @@ open class Query internal constructor(
         db.watch({ it.substringBeforeLast('/') == collectionPath }) { run().let { { listener.onEvent(it, null) } } }
 
     private fun run(): QuerySnapshot {
-        var found = db.children(collectionPath).filter { (_, fields) ->
-            filters.all { (field, value) -> Mapper.compare(Mapper.field(fields, field), value) == 0 } &&
-                orders.all { (field, _) -> Mapper.field(fields, field) != null }
+        val found = db.children(collectionPath).filter { (_, fields) ->
+            orders.all { (field, _) -> Mapper.field(fields, field) != null }
         }
         // The real store orders by document id after the given fields, in the direction of the last one.
         val byId = compareBy<Pair<String, Map<String, Any?>>> { it.first }
@@ -41,9 +33,7 @@ open class Query internal constructor(
                 if (c != 0) (if (direction == Direction.DESCENDING) -c else c) else next.compare(a, b)
             }
         }
-        found = found.sortedWith(order)
-        max?.let { found = found.take(it.toInt()) }
-        return QuerySnapshot(this, found.map { (path, fields) -> QueryDocumentSnapshot(DocumentReference(db, path), fields) })
+        return QuerySnapshot(found.sortedWith(order).map { (path, fields) -> QueryDocumentSnapshot(DocumentReference(db, path), fields) })
     }
 }
 
@@ -54,8 +44,6 @@ class CollectionReference internal constructor(db: FirebaseFirestore, val path: 
     fun document() = DocumentReference(db, "$path/${FirebaseFirestore.newId()}")
 
     fun document(documentPath: String) = DocumentReference(db, "$path/${db.checkPath(documentPath, 1)}")
-
-    fun add(data: Any): Task<DocumentReference> = document().let { it.set(data); Tasks.forResult(it) }
 }
 
 class DocumentReference internal constructor(private val db: FirebaseFirestore, val path: String) {
@@ -65,24 +53,17 @@ class DocumentReference internal constructor(private val db: FirebaseFirestore, 
 
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(this, db.read(path)))
 
-    fun set(data: Any): Task<Void> = db.commit(listOf(setOp(data, null)))
-
-    fun set(data: Any, options: SetOptions): Task<Void> = db.commit(listOf(setOp(data, options)))
-
-    fun update(data: Map<String, Any?>): Task<Void> = db.commit(listOf(updateOp(data)))
+    fun set(data: Any): Task<Void> = db.commit(listOf(setOp(data)))
 
     fun update(field: String, value: Any?, vararg moreFieldsAndValues: Any?): Task<Void> =
         db.commit(listOf(updateOp(pairs(field, value, moreFieldsAndValues))))
 
     fun delete(): Task<Void> = db.commit(listOf(FirebaseFirestore.Op(path) { null }))
 
-    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration =
-        db.watch({ it == path }) { DocumentSnapshot(this, db.read(path)).let { { listener.onEvent(it, null) } } }
-
-    internal fun setOp(data: Any, options: SetOptions?): FirebaseFirestore.Op {
+    internal fun setOp(data: Any): FirebaseFirestore.Op {
         @Suppress("UNCHECKED_CAST")
         val fields = Mapper.encode(data) as Map<String, Any?>
-        return FirebaseFirestore.Op(path) { old -> if (options == null) fields else Mapper.merge(old.orEmpty(), fields) }
+        return FirebaseFirestore.Op(path) { fields }
     }
 
     internal fun updateOp(data: Map<String, Any?>): FirebaseFirestore.Op {

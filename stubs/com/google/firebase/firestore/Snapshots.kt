@@ -27,13 +27,11 @@ class QueryDocumentSnapshot internal constructor(reference: DocumentReference, f
     override fun <T> toObject(valueType: Class<T>): T = super.toObject(valueType)!!
 }
 
-class QuerySnapshot internal constructor(val query: Query, private val found: List<QueryDocumentSnapshot>) :
+class QuerySnapshot internal constructor(private val found: List<QueryDocumentSnapshot>) :
     Iterable<QueryDocumentSnapshot> {
     val documents: List<DocumentSnapshot> get() = found
 
     val isEmpty: Boolean get() = found.isEmpty()
-
-    fun size() = found.size
 
     fun <T> toObjects(clazz: Class<T>): List<T> = found.map { it.toObject(clazz) }
 

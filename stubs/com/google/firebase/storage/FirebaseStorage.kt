@@ -15,8 +15,6 @@ class FirebaseStorage internal constructor(internal val context: Context) {
 
     val reference: StorageReference get() = StorageReference(this, "")
 
-    fun getReference(location: String) = reference.child(location)
-
     internal fun clear() = root.deleteRecursively()
 
     companion object {

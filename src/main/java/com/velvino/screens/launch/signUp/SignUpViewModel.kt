@@ -23,7 +23,7 @@ data class SignUpState(
     val isLoading: Boolean = false
 )
 
-// Creates the Auth account and its users/{uid} document (read by the drawer and the profile).
+// Creates the Auth account and its users/{uid} document (read by the profile).
 class SignUpViewModel : ViewModel() {
 
     private val auth = Firebase.auth

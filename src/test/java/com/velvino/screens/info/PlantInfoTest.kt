@@ -49,7 +49,11 @@ class PlantInfoTest {
 
         rule.onNodeWithContentDescription("Back Button").performClick()
         rule.onNode(hasSetTextAction()).assertIsDisplayed()
-        rule.onNodeWithText("Rosa × hybrida").assertDoesNotExist()
+        rule.onNodeWithText("General Info").assertDoesNotExist()
+        // The arrow went back, so the phone's Back leaves Plant Info rather than reopening the card.
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        rule.onNodeWithText("General Info").assertDoesNotExist()
+        rule.onNode(hasSetTextAction()).assertDoesNotExist()
     }
 
     @Test fun identifiesAPickedCopyOfACataloguePicture() {

@@ -27,7 +27,7 @@ class PlantCardScreenAppBar(
             title = {},
             navigationIcon = {
                 IconButton(
-                    onClick = { navController.navigate(route = "PlantInfoScreen") }
+                    onClick = { navController.popBackStack() }
                 ) {
                     // The description is what screen readers announce; white tint contrasts with
                     // the container colour.

@@ -19,7 +19,7 @@ fun DailyOption() {
     Text(
         text = "Daily", modifier = Modifier
             .fillMaxWidth()
-            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Left
+            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Start
         , style = MaterialTheme.typography.bodyLarge
     )
 }

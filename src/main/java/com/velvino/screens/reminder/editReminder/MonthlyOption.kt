@@ -11,14 +11,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Spans the full width, so the left-aligned label begins right after the 16dp start inset.
+ * Spans the full width, so the start-aligned label begins right after the 16dp start inset.
  */
 @Composable
 fun MonthlyOption() {
     Text(
         text = "Monthly", modifier = Modifier
             .fillMaxWidth()
-            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Left
+            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Start
         , style = MaterialTheme.typography.bodyLarge
     )
 }

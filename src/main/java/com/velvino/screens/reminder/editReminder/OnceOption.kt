@@ -11,14 +11,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Fills the parent's width and starts 16dp in from the start edge, with left-aligned text.
+ * Fills the parent's width and starts 16dp in from the start edge, with start-aligned text.
  */
 @Composable
 fun OnceOption() {
     Text(
         text = "Once", modifier = Modifier
             .fillMaxWidth()
-            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Left
+            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Start
         , style = MaterialTheme.typography.bodyLarge
     )
 }

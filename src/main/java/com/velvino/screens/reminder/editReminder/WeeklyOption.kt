@@ -11,15 +11,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * TextAlign.Left stays on the left in right-to-left layouts, while the start padding moves to the
- * right.
+ * TextAlign.Start follows the start padding, so in right-to-left layouts both move to the right.
  */
 @Composable
 fun WeeklyOption() {
     Text(
         text = "Weekly", modifier = Modifier
             .fillMaxWidth()
-            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Left
+            .padding(start = 16.dp), color = Color.Gray, textAlign = TextAlign.Start
         , style = MaterialTheme.typography.bodyLarge
     )
 }

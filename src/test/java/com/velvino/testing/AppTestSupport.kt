@@ -1,9 +1,14 @@
 package com.velvino.testing
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvino.screens.MainActivity
@@ -45,4 +50,13 @@ fun signUp(username: String = "Gardener", email: String = "gardener@example.com"
         .set(mapOf("username" to username, "email" to email, "profilePicture" to ""))
     ShadowLooper.idleMainLooper()
     return uid
+}
+
+/** From now on, records the model of every image that the app's AsyncImages (Coil's default loader) start to load. */
+fun recordImageModels(context: Context): List<Any> {
+    val models = mutableListOf<Any>()
+    Coil.setImageLoader(ImageLoader.Builder(context).eventListener(object : EventListener {
+        override fun onStart(request: ImageRequest) { models += request.data }
+    }).build())
+    return models
 }

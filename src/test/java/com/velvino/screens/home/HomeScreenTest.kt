@@ -23,6 +23,7 @@ import com.velvino.models.Reminders
 import com.velvino.screens.reminder.editReminder.EditReminderState
 import com.velvino.screens.reminder.notifications.NotificationScheduler
 import com.velvino.testing.AppRule
+import com.velvino.testing.recordImageModels
 import com.velvino.testing.writeTestImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,9 +65,9 @@ class HomeScreenTest {
 
     @Test
     fun listsTodaysDailyRemindersWithTheirPicturesAndThePlants() {
-        listOf("fern.jpg", "cactus.jpg").forEach {
-            FirebaseStorage.getInstance().reference.child("user_photos/$it").putFile(Uri.fromFile(writeTestImage(compose.activity, it)))
-        }
+        val photos = listOf("fern.jpg", "cactus.jpg").map { FirebaseStorage.getInstance().reference.child("user_photos/$it") }
+        photos.forEach { it.putFile(Uri.fromFile(writeTestImage(compose.activity, it.name))) }
+        val images = recordImageModels(compose.activity)
         store(
             water,
             Reminders("repot", "Repot", "Weekly", listOf(fern)),
@@ -83,6 +84,9 @@ class HomeScreenTest {
         val (first, second) = compose.onAllNodesWithContentDescription("Plant Tag").fetchSemanticsNodes()
             .map { it.boundsInRoot }.groupBy { it.top }.values.single { it.size == 2 }
         assertEquals(with(compose.density) { 39.dp.toPx() }, second.left - first.left, 0.5f)
+        // Each photo loads from its download link in the gallery and on each card that shows it (not from
+        // its stored name): Fern on Water's card, Cactus on Water's and Mist's.
+        assertEquals(listOf(2, 3), photos.map { photo -> images.count { it.toString() == photo.downloadUrl.result.toString() } })
         compose.onNodeWithText("Fern").assertExists()
         compose.onNodeWithText("Cactus").assertExists()
     }

@@ -2,6 +2,7 @@ package com.velvino.screens.reminder
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.net.Uri
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -18,8 +19,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import com.velvino.models.Journals
+import com.velvino.models.Reminders
 import com.velvino.testing.AppRule
+import com.velvino.testing.recordImageModels
+import com.velvino.testing.writeTestImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,11 +41,12 @@ class RemindersTest {
 
     private val alarms get() = shadowOf(ui.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
+    private val plants = listOf(Journals("fern", "Boston fern", "Fernie", "fern.jpg"), Journals("ivy", "English ivy", "Ivo", "ivy.jpg"))
+    private fun user() = FirebaseFirestore.getInstance().collection("users").document(app.uid)
+
     /** The user's two plants, as the journal screen stores them; then the Reminders screen from the drawer. */
     @Before fun openReminders() {
-        val journals = FirebaseFirestore.getInstance().collection("users").document(app.uid).collection("journals")
-        listOf(Journals("fern", "Boston fern", "Fernie", "fern.jpg"), Journals("ivy", "English ivy", "Ivo", "ivy.jpg"))
-            .forEach { journals.document(it.documentId).set(it) }
+        plants.forEach { user().collection("journals").document(it.documentId).set(it) }
         ShadowLooper.idleMainLooper()
         ui.onNodeWithContentDescription("Menu").performClick()
         ui.onNode(hasText("Reminders") and hasClickAction()).performClick()
@@ -128,6 +134,16 @@ class RemindersTest {
         // The sheet stays open on the refused plant; the reminder holds it once.
         ui.onNode(hasText("Boston fern")).assertExists()
         ui.onAllNodesWithContentDescription("Delete Tag").assertCountEquals(1)
+    }
+
+    @Test fun cardPicturesLoadFromThePhotosDownloadLinks() {
+        val photos = plants.map { FirebaseStorage.getInstance().reference.child("user_photos/${it.displayImageUri}") }
+        photos.forEach { it.putFile(Uri.fromFile(writeTestImage(ui.activity, it.name))) }
+        val images = recordImageModels(ui.activity)
+        user().collection("reminders").document("water").set(Reminders("water", "Water", "Daily", plants))
+        ui.waitForIdle()
+        // The cards are the list's only pictures; they load from the links, not from the stored names.
+        assertTrue(images.map { it.toString() }.containsAll(photos.map { it.downloadUrl.result.toString() }))
     }
 
     @Test fun reminderWithOnePlantShows() {

@@ -13,7 +13,7 @@ import com.velvino.ui.theme.VelviNoTheme
  * Each lambda is built once and reused, so the same instance goes to setContent on every onCreate.
  */
 object ComposableSingletonsMainActivity {
-  val lambda1: @Composable () -> Unit = {
+  val mainContent: @Composable () -> Unit = {
     val context: Context = LocalContext.current
     MainCompose(context)
   }
@@ -21,18 +21,18 @@ object ComposableSingletonsMainActivity {
 
 
   /**
-   * lambda1 is the Surface's content, so MainCompose draws on a full-screen surface with a fixed
+   * mainContent is the Surface's content, so MainCompose draws on a full-screen surface with a fixed
    * colour that ignores the theme.
    */
-  val lambda2: @Composable () -> Unit = {
-    Surface(modifier = Modifier.fillMaxSize(), color = Color.hsl(132f, 0.14f, 0.66f), content = lambda1)
+  val backgroundSurface: @Composable () -> Unit = {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.hsl(132f, 0.14f, 0.66f), content = mainContent)
   }
 
 
 
-  val lambda3: @Composable () -> Unit = {
+  val themedContent: @Composable () -> Unit = {
     VelviNoTheme {
-      lambda2()
+      backgroundSurface()
     }
   }
 

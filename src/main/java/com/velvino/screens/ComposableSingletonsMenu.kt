@@ -13,7 +13,7 @@ object ComposableSingletonsMenu {
   /**
    * A 42 dp back arrow that is always white; "Back" is its accessibility description.
    */
-  val lambda1: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     Icon(Icons.Rounded.ArrowBack, "Back", modifier = Modifier.size(42.dp), tint = Color.White)
   }
 

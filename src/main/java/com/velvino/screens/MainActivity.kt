@@ -17,6 +17,6 @@ public class MainActivity : ComponentActivity() {
         this.getSystemService(NotificationManager::class.java) as NotificationManager
     notificationManager.createNotificationChannel(channel)
     // Content is the theme, then the Surface, then MainCompose.
-    this.setContent(content = ComposableSingletonsMainActivity.lambda3)
+    this.setContent(content = ComposableSingletonsMainActivity.themedContent)
   }
 }

@@ -41,7 +41,7 @@ fun Menu(
         drawerContent = {
             ModalDrawerSheet(drawerContainerColor = Color(0xFF738376)) {
                 IconButton(onClick = { coroutineScope.launch { drawerState.close() } }, modifier = Modifier.padding(8.dp),
-                    content = ComposableSingletonsMenu.lambda1)
+                    content = ComposableSingletonsMenu.backIcon)
                 items.forEach { (label, route) ->
                     NavigationDrawerItem(
                         label = { Text(label) },

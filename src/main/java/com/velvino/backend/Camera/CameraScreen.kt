@@ -47,7 +47,7 @@ fun CameraScreen(onClose: () -> Unit, onPhotoSaved: (Uri) -> Unit) {
         val photo = photoUri
         if (photo == null) {
             IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).padding(8.dp),
-                content = ComposableSingletonsCameraScreenKt.lambda3)
+                content = ComposableSingletonsCameraScreenKt.cancelIcon)
             Box(modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 40.dp)
                 .semantics { contentDescription = "Take Photo" }) {
                 CaptureButton(onClick = {
@@ -62,11 +62,11 @@ fun CameraScreen(onClose: () -> Unit, onPhotoSaved: (Uri) -> Unit) {
             AsyncImage(model = photo, contentDescription = "Photo", contentScale = ContentScale.Fit,
                 modifier = Modifier.fillMaxSize())
             IconButton(onClick = { photoUri = null }, modifier = Modifier.align(Alignment.TopStart).padding(8.dp),
-                content = ComposableSingletonsCameraScreenKt.lambda1)
+                content = ComposableSingletonsCameraScreenKt.retakeIcon)
             Button(onClick = { onPhotoSaved(photo) },
                 modifier = Modifier.align(Alignment.BottomEnd).padding(24.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF738376)),
-                content = ComposableSingletonsCameraScreenKt.lambda2)
+                content = ComposableSingletonsCameraScreenKt.nextButtonText)
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletonsCameraScreenKt {
     // back arrow icon for retaking a photo
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val retakeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.ArrowBackIos,
             contentDescription = "Retake Photo",
@@ -28,7 +28,7 @@ internal object ComposableSingletonsCameraScreenKt {
 
     // label of the next button
     @JvmField
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val nextButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Next",
             color = Color.White,
@@ -38,7 +38,7 @@ internal object ComposableSingletonsCameraScreenKt {
 
     // close icon for cancelling
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val cancelIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Close,
             contentDescription = "Cancel",

@@ -13,13 +13,11 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Each slot is kept as one shared lambda so it isn't rebuilt on every use. The fields are var, so
- * reassigning one changes what every reader shows. The underscore names need the PropertyName
- * warning suppressed.
+ * reassigning one changes what every reader shows.
  */
-@Suppress("PropertyName")
 object ComposableSingletonsSearchBarKt {
   // Placeholder text shown in the search bar
-  @JvmField var lambda_1: @Composable () -> Unit = {
+  @JvmField var placeholderText: @Composable () -> Unit = {
     Text(
       text = "Search For Plant Info...",
       color = Color.Gray,
@@ -28,7 +26,7 @@ object ComposableSingletonsSearchBarKt {
   }
 
   // Leading search icon of the search bar
-  @JvmField var lambda_2: @Composable () -> Unit = {
+  @JvmField var searchIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Filled.Search,
       contentDescription = "Search Icon",

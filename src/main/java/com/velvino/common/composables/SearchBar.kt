@@ -15,8 +15,8 @@ fun SearchBar(query: String, onQueryChange: (String) -> Unit, modifier: Modifier
         value = query,
         onValueChange = onQueryChange,
         modifier = modifier,
-        placeholder = ComposableSingletonsSearchBarKt.lambda_1,
-        leadingIcon = ComposableSingletonsSearchBarKt.lambda_2,
+        placeholder = ComposableSingletonsSearchBarKt.placeholderText,
+        leadingIcon = ComposableSingletonsSearchBarKt.searchIcon,
         singleLine = true,
         shape = RoundedCornerShape(20.dp),
         colors = TextFieldDefaults.colors(

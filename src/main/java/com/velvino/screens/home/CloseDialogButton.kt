@@ -21,7 +21,7 @@ internal class CloseDialogButton(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.Transparent
             ),
-            content = ComposableSingletonsHomeScreen.lambda_2
+            content = ComposableSingletonsHomeScreen.cancelButtonText
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 object ComposableSingletonsHomeScreen {
     // Top app bar title
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Text(
             text = "Home",
             style = MaterialTheme.typography.titleLarge,
@@ -33,7 +33,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Cancel button text
-    internal val lambda_2: (@Composable RowScope.() -> Unit) = {
+    internal val cancelButtonText: (@Composable RowScope.() -> Unit) = {
         Text(
             text = "Cancel",
             color = Color.Red,
@@ -42,7 +42,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Dialog icon for delete action
-    internal val lambda_3: (@Composable () -> Unit) = {
+    internal val deleteDialogIcon: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Outlined.Delete,
             contentDescription = null,
@@ -51,7 +51,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Dialog title for delete confirmation
-    internal val lambda_4: (@Composable () -> Unit) = {
+    internal val deleteDialogTitle: (@Composable () -> Unit) = {
         Text(
             text = "Delete Reminder?",
             style = MaterialTheme.typography.titleLarge,
@@ -60,7 +60,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Dialog body text for delete confirmation
-    internal val lambda_5: (@Composable () -> Unit) = {
+    internal val deleteDialogText: (@Composable () -> Unit) = {
         Text(
             text = "Reminder will be permanently removed.",
             style = MaterialTheme.typography.bodyLarge,
@@ -69,7 +69,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Add reminder icon
-    internal val lambda_6: (@Composable () -> Unit) = {
+    internal val addReminderIcon: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.Add,
             contentDescription = "Add Reminder",
@@ -79,7 +79,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Add reminder icon
-    internal val lambda_7: (@Composable () -> Unit) = {
+    internal val addReminderIconCopy: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.Add,
             contentDescription = "Add Reminder",
@@ -89,7 +89,7 @@ object ComposableSingletonsHomeScreen {
     }
 
     // Menu button icon
-    internal val lambda_8: (@Composable () -> Unit) = {
+    internal val cardMenuIcon: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.MoreVert,
             contentDescription = "Menu",
@@ -98,7 +98,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Menu item text - Mark as Done
-    internal val lambda_9: (@Composable () -> Unit) = {
+    internal val markAsDoneItemText: (@Composable () -> Unit) = {
         Text(
             text = "Mark as Done",
             color = Color.White
@@ -106,7 +106,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Menu item icon - Done
-    internal val lambda_10: (@Composable () -> Unit) = {
+    internal val markAsDoneItemIcon: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.CheckCircle,
             contentDescription = null,
@@ -115,7 +115,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Menu item text - Edit
-    internal val lambda_11: (@Composable () -> Unit) = {
+    internal val editItemText: (@Composable () -> Unit) = {
         Text(
             text = "Edit",
             color = Color.White
@@ -123,7 +123,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Menu item icon - Edit
-    internal val lambda_12: (@Composable () -> Unit) = {
+    internal val editItemIcon: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.Edit,
             contentDescription = null,
@@ -132,7 +132,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Menu item text - Delete
-    internal val lambda_13: (@Composable () -> Unit) = {
+    internal val deleteItemText: (@Composable () -> Unit) = {
         Text(
             text = "Delete",
             color = Color.White
@@ -140,7 +140,7 @@ object ComposableSingletonsHomeScreen {
     }
     
     // Menu item icon - Delete
-    internal val lambda_14: (@Composable () -> Unit) = {
+    internal val deleteItemIcon: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.Delete,
             contentDescription = null,

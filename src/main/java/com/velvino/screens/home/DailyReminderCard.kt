@@ -56,26 +56,26 @@ fun DailyReminderCard(
             )
 
             Box {
-                IconButton(onClick = { expanded.value = true }, content = ComposableSingletonsHomeScreen.lambda_8)
+                IconButton(onClick = { expanded.value = true }, content = ComposableSingletonsHomeScreen.cardMenuIcon)
                 DropdownMenu(
                     expanded = expanded.value,
                     onDismissRequest = { expanded.value = false },
                     containerColor = Color(0xFF738376)
                 ) {
                     DropdownMenuItem(
-                        text = ComposableSingletonsHomeScreen.lambda_9,
+                        text = ComposableSingletonsHomeScreen.markAsDoneItemText,
                         onClick = CollapseThenComplete(onComplete = onComplete, expanded = expanded),
-                        leadingIcon = ComposableSingletonsHomeScreen.lambda_10
+                        leadingIcon = ComposableSingletonsHomeScreen.markAsDoneItemIcon
                     )
                     DropdownMenuItem(
-                        text = ComposableSingletonsHomeScreen.lambda_11,
+                        text = ComposableSingletonsHomeScreen.editItemText,
                         onClick = CollapseThenEdit(onEdit = onEdit, expanded = expanded),
-                        leadingIcon = ComposableSingletonsHomeScreen.lambda_12
+                        leadingIcon = ComposableSingletonsHomeScreen.editItemIcon
                     )
                     DropdownMenuItem(
-                        text = ComposableSingletonsHomeScreen.lambda_13,
+                        text = ComposableSingletonsHomeScreen.deleteItemText,
                         onClick = DeleteAction(onDelete = onDelete),
-                        leadingIcon = ComposableSingletonsHomeScreen.lambda_14
+                        leadingIcon = ComposableSingletonsHomeScreen.deleteItemIcon
                     )
                 }
             }

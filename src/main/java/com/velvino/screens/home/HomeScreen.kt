@@ -78,7 +78,7 @@ fun HomeScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsHomeScreen.lambda_1,
+                title = ComposableSingletonsHomeScreen.topBarTitle,
                 actions = { HomeScreenTopBarActions(coroutineScope, drawerState).invoke(this) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF738376))
             )
@@ -108,7 +108,7 @@ fun HomeScreen(
                 )
                 IconButton(
                     onClick = { navController.navigate("EditReminderScreen") },
-                    content = ComposableSingletonsHomeScreen.lambda_6
+                    content = ComposableSingletonsHomeScreen.addReminderIcon
                 )
             }
 

@@ -37,9 +37,9 @@ internal class HomeScreenDialog(
             dismissButton = {
                 CloseDialogButton(openDialog = openDialog)()
             },
-            icon = ComposableSingletonsHomeScreen.lambda_3,
-            title = ComposableSingletonsHomeScreen.lambda_4,
-            text = ComposableSingletonsHomeScreen.lambda_5,
+            icon = ComposableSingletonsHomeScreen.deleteDialogIcon,
+            title = ComposableSingletonsHomeScreen.deleteDialogTitle,
+            text = ComposableSingletonsHomeScreen.deleteDialogText,
             containerColor = Color.White
         )
     }

@@ -25,15 +25,15 @@ private class AddPlantModalDropdownContent(
     operator fun invoke(scope: ColumnScope) {
         // Camera item: asks for permission first when it is missing.
         DropdownMenuItem(
-            text = ComposableSingletonsJournalScreenKt.lambda_12,
+            text = ComposableSingletonsJournalScreenKt.addSheetCameraItemText,
             onClick = AddPlantModalCameraItemClick(permissions, showCamera, expanded),
-            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_13,
+            leadingIcon = ComposableSingletonsJournalScreenKt.addSheetCameraItemIcon,
         )
         // Picker item: opens the image-only media picker.
         DropdownMenuItem(
-            text = ComposableSingletonsJournalScreenKt.lambda_14,
+            text = ComposableSingletonsJournalScreenKt.addSheetLibraryItemText,
             onClick = AddPlantModalPickMediaClick(pickMedia, expanded),
-            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_15,
+            leadingIcon = ComposableSingletonsJournalScreenKt.addSheetLibraryItemIcon,
         )
     }
 }

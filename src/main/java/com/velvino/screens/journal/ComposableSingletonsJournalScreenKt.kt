@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
  * it.
  */
 object ComposableSingletonsJournalScreenKt {
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var topBarTitle: @Composable () -> Unit = {
         Text(
             text = "Growth Journal",
             color = Color.White,
@@ -40,12 +40,12 @@ object ComposableSingletonsJournalScreenKt {
     /**
      * This lambda renders nothing. Passing it fills a slot while leaving it visually empty.
      */
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var emptyNavigationIcon: @Composable () -> Unit = {
     }
     /**
      * The arguments are positional, in the order imageVector, contentDescription, modifier, tint.
      */
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var menuIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Menu,
             "Menu",
@@ -53,7 +53,7 @@ object ComposableSingletonsJournalScreenKt {
             Color.White
         )
     }
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var addPlantIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Add,
             "Open Modal",
@@ -63,7 +63,7 @@ object ComposableSingletonsJournalScreenKt {
     /**
      * Lambdas with a RowScope receiver can only be passed to slots that supply a Row scope.
      */
-    internal var lambda_5: @Composable RowScope.() -> Unit = {
+    internal var cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Cancel",
             color = Color.Red,
@@ -73,21 +73,21 @@ object ComposableSingletonsJournalScreenKt {
     /**
      * A null contentDescription means accessibility services do not announce this icon.
      */
-    internal var lambda_6: @Composable () -> Unit = {
+    internal var deleteDialogIcon: @Composable () -> Unit = {
         Icon(
             Icons.Outlined.Delete,
             null,
             tint = Color.Gray
         )
     }
-    internal var lambda_7: @Composable () -> Unit = {
+    internal var deleteDialogTitle: @Composable () -> Unit = {
         Text(
             "Delete Plant?",
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge
         )
     }
-    internal var lambda_8: @Composable () -> Unit = {
+    internal var deleteDialogText: @Composable () -> Unit = {
         Text(
             "Entries for this plant will be removed and you will no longer track this plant in any reminders.",
             color = Color.Gray,
@@ -97,20 +97,20 @@ object ComposableSingletonsJournalScreenKt {
     /**
      * This item has no content and only takes up 90 dp of vertical space in the list.
      */
-    internal var lambda_9: @Composable LazyItemScope.() -> Unit = {
+    internal var listTopSpacer: @Composable LazyItemScope.() -> Unit = {
         Box(
             Modifier.height(90.dp)
         )
     }
     /**
-     * This is the same as lambda_9 but 150 dp tall.
+     * This is the same as listTopSpacer but 150 dp tall.
      */
-    internal var lambda_10: @Composable LazyItemScope.() -> Unit = {
+    internal var listBottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Box(
             Modifier.height(150.dp)
         )
     }
-    internal var lambda_11: @Composable RowScope.() -> Unit = {
+    internal var addImageButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Add an Image",
             color = Color.Red,
@@ -118,39 +118,39 @@ object ComposableSingletonsJournalScreenKt {
             style = MaterialTheme.typography.bodyLarge
         )
     }
-    internal var lambda_12: @Composable () -> Unit = {
+    internal var addSheetCameraItemText: @Composable () -> Unit = {
         Text(
             "Open Camera",
             color = Color.White
         )
     }
-    internal var lambda_13: @Composable () -> Unit = {
+    internal var addSheetCameraItemIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.AddAPhoto,
             null,
             tint = Color.White
         )
     }
-    internal var lambda_14: @Composable () -> Unit = {
+    internal var addSheetLibraryItemText: @Composable () -> Unit = {
         Text(
             "Photo Library",
             color = Color.White
         )
     }
-    internal var lambda_15: @Composable () -> Unit = {
+    internal var addSheetLibraryItemIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.PhotoLibrary,
             null,
             tint = Color.White
         )
     }
-    internal var lambda_16: @Composable RowScope.() -> Unit = {
+    internal var addPlantButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Add Plant",
             color = Color.White
         )
     }
-    internal var lambda_17: @Composable RowScope.() -> Unit = {
+    internal var changeImageButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Change Image",
             color = Color.Red,
@@ -159,42 +159,42 @@ object ComposableSingletonsJournalScreenKt {
         )
     }
     /**
-     * Lambdas 18 to 21 match lambdas 12 to 15 but are separate instances, so changing one set
-     * leaves the other unchanged.
+     * The edit sheet's menu items match the add sheet's but are separate instances, so changing one
+     * set leaves the other unchanged.
      */
-    internal var lambda_18: @Composable () -> Unit = {
+    internal var editSheetCameraItemText: @Composable () -> Unit = {
         Text(
             "Open Camera",
             color = Color.White
         )
     }
-    internal var lambda_19: @Composable () -> Unit = {
+    internal var editSheetCameraItemIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.AddAPhoto,
             null,
             tint = Color.White
         )
     }
-    internal var lambda_20: @Composable () -> Unit = {
+    internal var editSheetLibraryItemText: @Composable () -> Unit = {
         Text(
             "Photo Library",
             color = Color.White
         )
     }
-    internal var lambda_21: @Composable () -> Unit = {
+    internal var editSheetLibraryItemIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.PhotoLibrary,
             null,
             tint = Color.White
         )
     }
-    internal var lambda_22: @Composable RowScope.() -> Unit = {
+    internal var doneButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Done",
             color = Color.White
         )
     }
-    internal var lambda_23: @Composable RowScope.() -> Unit = {
+    internal var viewEntriesButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "View Entries",
             color = Color.Black,
@@ -202,36 +202,36 @@ object ComposableSingletonsJournalScreenKt {
         )
     }
     /**
-     * This announces "Menu" to accessibility services, the same label as lambda_3, even though it
+     * This announces "Menu" to accessibility services, the same label as menuIcon, even though it
      * shows a different icon.
      */
-    internal var lambda_24: @Composable () -> Unit = {
+    internal var cardMenuIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.MoreVert,
             "Menu",
             tint = Color.Black
         )
     }
-    internal var lambda_25: @Composable () -> Unit = {
+    internal var editItemText: @Composable () -> Unit = {
         Text(
             "Edit",
             color = Color.White
         )
     }
-    internal var lambda_26: @Composable () -> Unit = {
+    internal var editItemIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Edit,
             null,
             tint = Color.White
         )
     }
-    internal var lambda_27: @Composable () -> Unit = {
+    internal var deleteItemText: @Composable () -> Unit = {
         Text(
             "Delete",
             color = Color.White
         )
     }
-    internal var lambda_28: @Composable () -> Unit = {
+    internal var deleteItemIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Delete,
             null,
@@ -239,9 +239,9 @@ object ComposableSingletonsJournalScreenKt {
         )
     }
     /**
-     * The arguments are positional, as in lambda_3: a 36 dp icon tinted light gray.
+     * The arguments are positional, as in menuIcon: a 36 dp icon tinted light gray.
      */
-    internal var lambda_29: @Composable () -> Unit = {
+    internal var deleteImageIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Cancel,
             "Cancel",

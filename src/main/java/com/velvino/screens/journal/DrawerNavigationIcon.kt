@@ -20,7 +20,7 @@ class DrawerNavigationIcon(
                 drawerState.open()
             }
         }) {
-            ComposableSingletonsJournalScreenKt.lambda_3()
+            ComposableSingletonsJournalScreenKt.menuIcon()
         }
     }
 }

@@ -25,15 +25,15 @@ private class EditPlantModalDropdownContent(
     operator fun invoke(scope: ColumnScope) {
         // Camera item: asks for permission first when it is missing.
         DropdownMenuItem(
-            text = ComposableSingletonsJournalScreenKt.lambda_18,
+            text = ComposableSingletonsJournalScreenKt.editSheetCameraItemText,
             onClick = EditPlantModalCameraItemClick(permissions, showCamera, expanded),
-            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_19,
+            leadingIcon = ComposableSingletonsJournalScreenKt.editSheetCameraItemIcon,
         )
         // Picker item: opens the image-only media picker.
         DropdownMenuItem(
-            text = ComposableSingletonsJournalScreenKt.lambda_20,
+            text = ComposableSingletonsJournalScreenKt.editSheetLibraryItemText,
             onClick = EditPlantModalPickMediaClick(pickMedia, expanded),
-            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_21,
+            leadingIcon = ComposableSingletonsJournalScreenKt.editSheetLibraryItemIcon,
         )
     }
 }

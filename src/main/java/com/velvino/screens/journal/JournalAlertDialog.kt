@@ -35,13 +35,13 @@ internal class JournalAlertDialog(
 					Button(
 						onClick = CloseDeleteDialogOnClick(openDialog),
 						colors = ButtonDefaults.buttonColors(Color.Transparent),
-						content = ComposableSingletonsJournalScreenKt.lambda_5,
+						content = ComposableSingletonsJournalScreenKt.cancelButtonText,
 					)
 			},
-			icon = ComposableSingletonsJournalScreenKt.lambda_6,
-			title = ComposableSingletonsJournalScreenKt.lambda_7,
+			icon = ComposableSingletonsJournalScreenKt.deleteDialogIcon,
+			title = ComposableSingletonsJournalScreenKt.deleteDialogTitle,
 			// The text tells that the plant's entries go too and that reminders stop tracking it.
-			text = ComposableSingletonsJournalScreenKt.lambda_8,
+			text = ComposableSingletonsJournalScreenKt.deleteDialogText,
 			containerColor = Color.White
 		)
 	}

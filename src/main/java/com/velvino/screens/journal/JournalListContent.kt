@@ -17,7 +17,7 @@ internal class JournalListContent(
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = ComposableSingletonsJournalScreenKt.lambda_9)
+        lazyColumn.item(content = ComposableSingletonsJournalScreenKt.listTopSpacer)
 
         // The list is read once so that size, keys and item content all index the same snapshot.
         val journalsList = journalsUiState.value.journalsList
@@ -38,6 +38,6 @@ internal class JournalListContent(
         }
 
         // The header and footer are separate items that bracket the journal rows.
-        lazyColumn.item(content = ComposableSingletonsJournalScreenKt.lambda_10)
+        lazyColumn.item(content = ComposableSingletonsJournalScreenKt.listBottomSpacer)
     }
 }

@@ -15,15 +15,15 @@ internal class JournalMenuItems(
     @Composable
     operator fun invoke(dropdown: ColumnScope) {
         DropdownMenuItem(
-            text = ComposableSingletonsJournalScreenKt.lambda_25,
+            text = ComposableSingletonsJournalScreenKt.editItemText,
             onClick = JournalEditAction(journalsViewModel, showEditModal, expanded),
-            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_26,
+            leadingIcon = ComposableSingletonsJournalScreenKt.editItemIcon,
         )
         // Delete only calls openDialog, so this item leaves the expanded state as it was.
         DropdownMenuItem(
-            text = ComposableSingletonsJournalScreenKt.lambda_27,
+            text = ComposableSingletonsJournalScreenKt.deleteItemText,
             onClick = remember(openDialog) { JournalOpenDialogAction(openDialog) },
-            leadingIcon = ComposableSingletonsJournalScreenKt.lambda_28,
+            leadingIcon = ComposableSingletonsJournalScreenKt.deleteItemIcon,
         )
     }
 }

@@ -12,7 +12,7 @@ internal class JournalModalDeleteIcon(private val onDelete: () -> Unit) {
         // changes.
         IconButton(
             onClick = remember(onDelete) { JournalDeleteClick(onDelete) },
-            content = ComposableSingletonsJournalScreenKt.lambda_29,
+            content = ComposableSingletonsJournalScreenKt.deleteImageIcon,
         )
     }
 }

@@ -242,8 +242,8 @@ fun JournalScreen(
             modifier = Modifier,
             topBar = {
                 TopAppBar(
-                    title = ComposableSingletonsJournalScreenKt.lambda_1,
-                    navigationIcon = ComposableSingletonsJournalScreenKt.lambda_2,
+                    title = ComposableSingletonsJournalScreenKt.topBarTitle,
+                    navigationIcon = ComposableSingletonsJournalScreenKt.emptyNavigationIcon,
                     actions = {
                         DrawerNavigationIcon(coroutineScope, drawerState).invoke(this)
                     },
@@ -259,7 +259,7 @@ fun JournalScreen(
                 shape = RoundedCornerShape(12.dp),
                 containerColor = Color.hsl(0f,0f,0.9f)
                 ){
-                    ComposableSingletonsJournalScreenKt.lambda_4()
+                    ComposableSingletonsJournalScreenKt.addPlantIcon()
                 }
             }
         ) { padding ->
@@ -863,7 +863,7 @@ fun JournalCardDetails(
             onClick = JournalOpenEntries(navController, journal),
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(Color.hsl(0f, 0f, 0.9f)),
-            content = ComposableSingletonsJournalScreenKt.lambda_23,
+            content = ComposableSingletonsJournalScreenKt.viewEntriesButtonText,
         )
         // A journal with no timestamp throws here, so every card shown needs one.
         // PrettyTime turns the date into relative text such as "3 days ago".
@@ -880,7 +880,7 @@ fun JournalCardDetails(
             IconButton(
                 onClick = JournalSelectAction(journalsViewModel, journal, expanded),
                 modifier = Modifier.size(42.dp),
-                content = ComposableSingletonsJournalScreenKt.lambda_24,
+                content = ComposableSingletonsJournalScreenKt.cardMenuIcon,
             )
             // The state is read during composition. Changing it recomposes this scope, which shows or
             // hides the menu.

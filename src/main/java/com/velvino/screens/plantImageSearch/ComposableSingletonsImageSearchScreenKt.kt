@@ -29,7 +29,7 @@ object ComposableSingletonsImageSearchScreenKt {
    * Each lambda is stored once in this object, so every caller gets the same instance instead of a
    * new one on each recomposition.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val topBarTitle: @Composable () -> Unit = {
     Text(
       "Plant Image Search",
       color = Color.White,
@@ -37,14 +37,14 @@ object ComposableSingletonsImageSearchScreenKt {
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val emptyNavigationIcon: @Composable () -> Unit = {
   }
 
   /**
    * The icon stands alone with no text label, so its content description is what accessibility
    * services announce.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val menuIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Menu,
       contentDescription = "Menu",
@@ -56,7 +56,7 @@ object ComposableSingletonsImageSearchScreenKt {
   /**
    * The RowScope receiver means this content can only be invoked from inside a row scope.
    */
-  internal val lambda_4: @Composable RowScope.() -> Unit = {
+  internal val takePhotoButtonContent: @Composable RowScope.() -> Unit = {
     Row(verticalAlignment = Alignment.CenterVertically) {
       // Null description marks the icon as decorative, because the text beside it already names
       // the action and would otherwise be announced twice.
@@ -73,7 +73,7 @@ object ComposableSingletonsImageSearchScreenKt {
     }
   }
 
-  internal val lambda_5: @Composable RowScope.() -> Unit = {
+  internal val pickImageButtonContent: @Composable RowScope.() -> Unit = {
     Row(verticalAlignment = Alignment.CenterVertically) {
       Icon(imageVector = Icons.Rounded.PhotoLibrary, contentDescription = null, tint =
           Color.White)
@@ -86,7 +86,7 @@ object ComposableSingletonsImageSearchScreenKt {
     }
   }
 
-  internal val lambda_6: @Composable RowScope.() -> Unit = {
+  internal val changeImageButtonText: @Composable RowScope.() -> Unit = {
     Text(
       "Change Image",
       color = Color.White,
@@ -94,31 +94,31 @@ object ComposableSingletonsImageSearchScreenKt {
     )
   }
 
-  internal val lambda_7: @Composable () -> Unit = {
+  internal val cameraItemText: @Composable () -> Unit = {
     Text("Open Camera", color = Color.White)
   }
 
-  internal val lambda_8: @Composable () -> Unit = {
+  internal val cameraItemIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.AddAPhoto, contentDescription = null, tint =
         Color.White)
   }
 
-  internal val lambda_9: @Composable () -> Unit = {
+  internal val libraryItemText: @Composable () -> Unit = {
     Text("Photo Library", color = Color.White)
   }
 
-  internal val lambda_10: @Composable () -> Unit = {
+  internal val libraryItemIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Rounded.PhotoLibrary, contentDescription = null, tint =
         Color.White)
   }
 
-  internal val lambda_11: @Composable () -> Unit = {
+  internal val emptyConfirmButton: @Composable () -> Unit = {
   }
 
   /**
    * Unlike the other labels here, this text is black, so it only reads well on a light background.
    */
-  internal val lambda_12: @Composable RowScope.() -> Unit = {
+  internal val closeButtonText: @Composable RowScope.() -> Unit = {
     Text(
       "Close",
       color = Color.Black,
@@ -126,7 +126,7 @@ object ComposableSingletonsImageSearchScreenKt {
     )
   }
 
-  internal val lambda_13: @Composable () -> Unit = {
+  internal val identifiedPlantsDialogIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Outlined.Eco,
       contentDescription = null,
@@ -134,7 +134,7 @@ object ComposableSingletonsImageSearchScreenKt {
     )
   }
 
-  internal val lambda_14: @Composable () -> Unit = {
+  internal val identifiedPlantsDialogTitle: @Composable () -> Unit = {
     Text(
       "Identified Plants",
       textAlign = TextAlign.Center,
@@ -145,7 +145,7 @@ object ComposableSingletonsImageSearchScreenKt {
   /**
    * Named "Cancel" so the standalone icon is still announced to accessibility services.
    */
-  internal val lambda_15: @Composable () -> Unit = {
+  internal val cancelIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Rounded.Cancel,
       contentDescription = "Cancel",

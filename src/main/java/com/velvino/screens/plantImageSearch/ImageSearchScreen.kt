@@ -106,8 +106,8 @@ fun ImageSearchScreen(drawerState: DrawerState, navController: NavController) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsImageSearchScreenKt.lambda_1,
-                navigationIcon = ComposableSingletonsImageSearchScreenKt.lambda_2,
+                title = ComposableSingletonsImageSearchScreenKt.topBarTitle,
+                navigationIcon = ComposableSingletonsImageSearchScreenKt.emptyNavigationIcon,
                 actions = NavigationIconContent(coroutineScope, drawerState),
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF738376))
             )
@@ -121,10 +121,10 @@ fun ImageSearchScreen(drawerState: DrawerState, navController: NavController) {
             val uri = imageUri.value
             if (uri == null) {
                 Button(onClick = CameraOptionClick(permissions, showCamera, expanded), colors = buttonColors,
-                    content = ComposableSingletonsImageSearchScreenKt.lambda_4)
+                    content = ComposableSingletonsImageSearchScreenKt.takePhotoButtonContent)
                 Spacer(modifier = Modifier.height(16.dp))
                 Button(onClick = GalleryOptionClick(pickMedia, expanded), colors = buttonColors,
-                    content = ComposableSingletonsImageSearchScreenKt.lambda_5)
+                    content = ComposableSingletonsImageSearchScreenKt.pickImageButtonContent)
             } else {
                 AsyncImage(
                     model = uri,
@@ -135,21 +135,21 @@ fun ImageSearchScreen(drawerState: DrawerState, navController: NavController) {
                 Spacer(modifier = Modifier.height(16.dp))
                 Box {
                     Button(onClick = { expanded.value = true }, colors = buttonColors,
-                        content = ComposableSingletonsImageSearchScreenKt.lambda_6)
+                        content = ComposableSingletonsImageSearchScreenKt.changeImageButtonText)
                     DropdownMenu(
                         expanded = expanded.value,
                         onDismissRequest = { expanded.value = false },
                         modifier = Modifier.background(Color(0xFF738376))
                     ) {
                         DropdownMenuItem(
-                            text = ComposableSingletonsImageSearchScreenKt.lambda_7,
+                            text = ComposableSingletonsImageSearchScreenKt.cameraItemText,
                             onClick = CameraOptionClick(permissions, showCamera, expanded),
-                            leadingIcon = ComposableSingletonsImageSearchScreenKt.lambda_8
+                            leadingIcon = ComposableSingletonsImageSearchScreenKt.cameraItemIcon
                         )
                         DropdownMenuItem(
-                            text = ComposableSingletonsImageSearchScreenKt.lambda_9,
+                            text = ComposableSingletonsImageSearchScreenKt.libraryItemText,
                             onClick = GalleryOptionClick(pickMedia, expanded),
-                            leadingIcon = ComposableSingletonsImageSearchScreenKt.lambda_10
+                            leadingIcon = ComposableSingletonsImageSearchScreenKt.libraryItemIcon
                         )
                     }
                 }
@@ -159,10 +159,10 @@ fun ImageSearchScreen(drawerState: DrawerState, navController: NavController) {
         if (showDialog.value) {
             AlertDialog(
                 onDismissRequest = DismissDialogClick(showDialog),
-                confirmButton = ComposableSingletonsImageSearchScreenKt.lambda_11,
+                confirmButton = ComposableSingletonsImageSearchScreenKt.emptyConfirmButton,
                 dismissButton = DismissButtonContent(showDialog),
-                icon = ComposableSingletonsImageSearchScreenKt.lambda_13,
-                title = ComposableSingletonsImageSearchScreenKt.lambda_14,
+                icon = ComposableSingletonsImageSearchScreenKt.identifiedPlantsDialogIcon,
+                title = ComposableSingletonsImageSearchScreenKt.identifiedPlantsDialogTitle,
                 text = IdentifiedPlantsContent(identifiedPlants.value)
             )
         }

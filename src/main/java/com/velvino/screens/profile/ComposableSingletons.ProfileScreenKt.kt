@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-val lambda_1: @Composable () -> Unit = {
+val profileTitle: @Composable () -> Unit = {
     Text(
         "Profile",
         color = Color.White,
@@ -31,14 +31,14 @@ val lambda_1: @Composable () -> Unit = {
  * Renders nothing. It fills a composable slot that must be given content but should stay empty
  * here.
  */
-val lambda_2: @Composable () -> Unit = {
+val emptyNavigationIcon: @Composable () -> Unit = {
     // No-op
 }
 
 /**
  * The fixed 42.dp size overrides the icon's default size.
  */
-val lambda_3: @Composable () -> Unit = {
+val menuIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.Menu, "Menu",
         Modifier.size(42.dp),
@@ -50,7 +50,7 @@ val lambda_3: @Composable () -> Unit = {
  * The RowScope receiver lets this text serve as the content of a Row-based slot, such as a
  * Material3 button's, which lays its children out in a row.
  */
-val lambda_4: @Composable RowScope.() -> Unit = {
+val cancelButtonText: @Composable RowScope.() -> Unit = {
     Text(
         "Cancel",
         color = Color.Red,
@@ -62,7 +62,7 @@ val lambda_4: @Composable RowScope.() -> Unit = {
  * A null contentDescription marks the icon as decorative, so accessibility services skip it. The
  * same holds for the other icons here that have no description.
  */
-val lambda_5: @Composable () -> Unit = {
+val deleteDialogIcon: @Composable () -> Unit = {
     Icon(
         Icons.Outlined.Delete,
         contentDescription = null,
@@ -70,7 +70,7 @@ val lambda_5: @Composable () -> Unit = {
     )
 }
 
-val lambda_6: @Composable () -> Unit = {
+val deleteDialogTitle: @Composable () -> Unit = {
     Text(
         "Delete Account?",
         textAlign = TextAlign.Center,
@@ -78,7 +78,7 @@ val lambda_6: @Composable () -> Unit = {
     )
 }
 
-val lambda_7: @Composable () -> Unit = {
+val deleteDialogText: @Composable () -> Unit = {
     Text(
         "All your data will be lost.",
         color = Color.Gray,
@@ -86,7 +86,7 @@ val lambda_7: @Composable () -> Unit = {
     )
 }
 
-val lambda_8: @Composable () -> Unit = {
+val editPictureIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.Edit,
         "Cancel",
@@ -95,11 +95,11 @@ val lambda_8: @Composable () -> Unit = {
     )
 }
 
-val lambda_9: @Composable () -> Unit = {
+val cameraItemText: @Composable () -> Unit = {
     Text("Open Camera", color = Color.White)
 }
 
-val lambda_10: @Composable () -> Unit = {
+val cameraItemIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.AddAPhoto,
         contentDescription = null,
@@ -107,11 +107,11 @@ val lambda_10: @Composable () -> Unit = {
     )
 }
 
-val lambda_11: @Composable () -> Unit = {
+val libraryItemText: @Composable () -> Unit = {
     Text("Photo Library", color = Color.White)
 }
 
-val lambda_12: @Composable () -> Unit = {
+val libraryItemIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.PhotoLibrary,
         contentDescription = null,
@@ -119,11 +119,11 @@ val lambda_12: @Composable () -> Unit = {
     )
 }
 
-val lambda_13: @Composable () -> Unit = {
+val removePictureItemText: @Composable () -> Unit = {
     Text("Remove Picture", color = Color.White)
 }
 
-val lambda_14: @Composable () -> Unit = {
+val removePictureItemIcon: @Composable () -> Unit = {
     Icon(
         Icons.Rounded.Delete,
         contentDescription = null,
@@ -131,7 +131,7 @@ val lambda_14: @Composable () -> Unit = {
     )
 }
 
-val lambda_15: @Composable RowScope.() -> Unit = {
+val deleteAccountButtonText: @Composable RowScope.() -> Unit = {
     Text(
         "Delete Account",
         color = Color.White,
@@ -142,7 +142,7 @@ val lambda_15: @Composable RowScope.() -> Unit = {
 /**
  * The 2.dp start and end padding adds to whatever padding the enclosing slot applies.
  */
-val lambda_16: @Composable RowScope.() -> Unit = {
+val saveChangesButtonText: @Composable RowScope.() -> Unit = {
     Text(
         "Save Changes",
         modifier = Modifier.padding(start = 2.dp, end = 2.dp),

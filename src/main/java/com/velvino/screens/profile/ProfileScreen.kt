@@ -96,8 +96,8 @@ fun ProfileScreen(
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = lambda_1,
-                    navigationIcon = lambda_2,
+                    title = profileTitle,
+                    navigationIcon = emptyNavigationIcon,
                     actions = {
                         ProfileScreenNavigationIcon(coroutineScope, drawerState).run { Content() }
                     },
@@ -130,13 +130,13 @@ fun ProfileScreen(
                     onClick = remember { SaveProfileClick(profileViewModel, profileUiState) },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF738376)),
-                    content = lambda_16
+                    content = saveChangesButtonText
                 )
                 Button(
                     onClick = remember { OpenDialogClick(openDialog) },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFB3261E)),
-                    content = lambda_15
+                    content = deleteAccountButtonText
                 )
             }
         }
@@ -182,7 +182,7 @@ fun ImagePic(
             IconButton(
                 onClick = { expanded.value = true },
                 modifier = Modifier.background(Color(0xFF738376), CircleShape),
-                content = lambda_8
+                content = editPictureIcon
             )
             DropdownMenu(
                 expanded = expanded.value,
@@ -190,19 +190,19 @@ fun ImagePic(
                 containerColor = Color(0xFF738376)
             ) {
                 DropdownMenuItem(
-                    text = lambda_9,
+                    text = cameraItemText,
                     onClick = remember { ImagePicOpenCamera(onOpenCamera, expanded) },
-                    leadingIcon = lambda_10
+                    leadingIcon = cameraItemIcon
                 )
                 DropdownMenuItem(
-                    text = lambda_11,
+                    text = libraryItemText,
                     onClick = remember { ImagePicOpenLibrary(onOpenLibrary, expanded) },
-                    leadingIcon = lambda_12
+                    leadingIcon = libraryItemIcon
                 )
                 DropdownMenuItem(
-                    text = lambda_13,
+                    text = removePictureItemText,
                     onClick = remember { ImagePicRemovePhoto(onRemovePhoto, expanded) },
-                    leadingIcon = lambda_14
+                    leadingIcon = removePictureItemIcon
                 )
             }
         }

@@ -23,7 +23,7 @@ class ProfileScreenNavigationIcon(
                 }
             },
             // The white 42dp "Menu" icon of the profile's singletons.
-            content = lambda_3
+            content = menuIcon
         )
 
     }

@@ -37,7 +37,7 @@ internal class CalendarToggleIcon(
             onCheckedChange = onCheckedChange,
             colors = colors,
             interactionSource = null,
-            content = ComposableSingletonsRemindersScreen.lambda2,
+            content = ComposableSingletonsRemindersScreen.calendarToggleIcon,
         )
     }
 }

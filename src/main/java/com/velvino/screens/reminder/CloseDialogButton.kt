@@ -32,7 +32,7 @@ internal class CloseDialogButton(
             colors = colors,
             border = null,
             interactionSource = null,
-            content = ComposableSingletonsRemindersScreen.lambda5,
+            content = ComposableSingletonsRemindersScreen.cancelButtonText,
         )
     }
 }

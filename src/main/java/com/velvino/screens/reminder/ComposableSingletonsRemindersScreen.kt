@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
  * lambda instance across recompositions.
  */
 internal object ComposableSingletonsRemindersScreen {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Text(
             text = "Reminders",
             style = MaterialTheme.typography.titleLarge,
@@ -36,7 +36,7 @@ internal object ComposableSingletonsRemindersScreen {
      * No tint is given, so the icon takes the content color supplied by whatever composable encloses
      * it.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val calendarToggleIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.CalendarMonth,
             contentDescription = "Calendar Toggle",
@@ -44,7 +44,7 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda3: @Composable () -> Unit = {
+    internal val menuIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Menu,
             contentDescription = "Menu",
@@ -53,7 +53,7 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda4: @Composable () -> Unit = {
+    internal val addReminderIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = "Add Entry",
@@ -65,7 +65,7 @@ internal object ComposableSingletonsRemindersScreen {
      * The RowScope receiver means this can only be passed to a slot typed RowScope.() -> Unit, such as
      * a Material3 button's content. Plain () -> Unit slots won't accept it.
      */
-    internal val lambda5: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Cancel",
             color = Color.Red,
@@ -77,7 +77,7 @@ internal object ComposableSingletonsRemindersScreen {
      * A null contentDescription makes accessibility services skip this icon, so it announces nothing
      * on its own.
      */
-    internal val lambda6: @Composable () -> Unit = {
+    internal val deleteDialogIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Delete,
             contentDescription = null,
@@ -85,7 +85,7 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda7: @Composable () -> Unit = {
+    internal val deleteDialogTitle: @Composable () -> Unit = {
         Text(
             "Delete Reminder?",
             style = MaterialTheme.typography.titleLarge,
@@ -93,7 +93,7 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda8: @Composable () -> Unit = {
+    internal val deleteDialogText: @Composable () -> Unit = {
         Text(
             "Reminder will be permanently removed.",
             style = MaterialTheme.typography.bodyLarge,
@@ -101,7 +101,7 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda9: @Composable () -> Unit = {
+    internal val cardMenuIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.MoreVert,
             contentDescription = "Menu",
@@ -109,14 +109,14 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda10: @Composable () -> Unit = {
+    internal val editItemText: @Composable () -> Unit = {
         Text("Edit", color = Color.White)
     }
 
     /**
      * The description is null, so screen readers skip this icon.
      */
-    internal val lambda11: @Composable () -> Unit = {
+    internal val editItemIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Edit,
             contentDescription = null,
@@ -124,11 +124,11 @@ internal object ComposableSingletonsRemindersScreen {
         )
     }
 
-    internal val lambda12: @Composable () -> Unit = {
+    internal val deleteItemText: @Composable () -> Unit = {
         Text("Delete", color = Color.White)
     }
 
-    internal val lambda13: @Composable () -> Unit = {
+    internal val deleteItemIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Delete,
             contentDescription = null,

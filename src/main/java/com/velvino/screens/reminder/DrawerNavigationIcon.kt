@@ -24,7 +24,7 @@ internal class DrawerNavigationIcon(
         IconButton(
             onClick = { coroutineScope.launch { drawerState.open() } },
             interactionSource = null,
-            content = ComposableSingletonsRemindersScreen.lambda3,
+            content = ComposableSingletonsRemindersScreen.menuIcon,
         )
     }
 }

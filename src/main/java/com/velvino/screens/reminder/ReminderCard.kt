@@ -53,7 +53,7 @@ fun ReminderCard(
             Box {
                 IconButton(
                     onClick = { expanded.value = true },
-                    content = ComposableSingletonsRemindersScreen.lambda9
+                    content = ComposableSingletonsRemindersScreen.cardMenuIcon
                 )
                 DropdownMenu(
                     expanded = expanded.value,
@@ -61,13 +61,13 @@ fun ReminderCard(
                     containerColor = Color(0xFF738376)
                 ) {
                     DropdownMenuItem(
-                        text = ComposableSingletonsRemindersScreen.lambda10,
-                        leadingIcon = ComposableSingletonsRemindersScreen.lambda11,
+                        text = ComposableSingletonsRemindersScreen.editItemText,
+                        leadingIcon = ComposableSingletonsRemindersScreen.editItemIcon,
                         onClick = ReminderEditAction(onEdit, expanded)
                     )
                     DropdownMenuItem(
-                        text = ComposableSingletonsRemindersScreen.lambda12,
-                        leadingIcon = ComposableSingletonsRemindersScreen.lambda13,
+                        text = ComposableSingletonsRemindersScreen.deleteItemText,
+                        leadingIcon = ComposableSingletonsRemindersScreen.deleteItemIcon,
                         onClick = ReminderDeleteAction {
                             remindersViewModel.selectReminder(reminder)
                             onDelete()

@@ -56,7 +56,7 @@ fun RemindersScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsRemindersScreen.lambda1,
+                title = ComposableSingletonsRemindersScreen.topBarTitle,
                 navigationIcon = { CalendarToggleIcon(toggleCalendar)() },
                 actions = { DrawerNavigationIcon(coroutineScope, drawerState)(this) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color(0xFF738376))
@@ -65,7 +65,7 @@ fun RemindersScreen(
         floatingActionButton = {
             FloatingActionButton(
                 onClick = NavigateToEditReminder(navController),
-                content = ComposableSingletonsRemindersScreen.lambda4
+                content = ComposableSingletonsRemindersScreen.addReminderIcon
             )
         }
     ) { padding ->
@@ -76,9 +76,9 @@ fun RemindersScreen(
                     DeleteButton(remindersViewModel, notificationScheduler, isDeleting, remindersUiState)()
                 },
                 dismissButton = { CloseDialogButton(openDialog)() },
-                icon = ComposableSingletonsRemindersScreen.lambda6,
-                title = ComposableSingletonsRemindersScreen.lambda7,
-                text = ComposableSingletonsRemindersScreen.lambda8,
+                icon = ComposableSingletonsRemindersScreen.deleteDialogIcon,
+                title = ComposableSingletonsRemindersScreen.deleteDialogTitle,
+                text = ComposableSingletonsRemindersScreen.deleteDialogText,
                 containerColor = Color.White
             )
         }

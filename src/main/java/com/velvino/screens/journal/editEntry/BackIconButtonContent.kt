@@ -14,7 +14,7 @@ internal class BackIconButtonContent(
     operator fun invoke() {
         IconButton(
             onClick = PopBackStackAction(navController),
-            content = ComposableSingletonsEditEntryScreenKt.`lambda-2`
+            content = ComposableSingletonsEditEntryScreenKt.backIcon
         )
     }
 }

@@ -25,29 +25,29 @@ object ComposableSingletonsEditEntryScreenKt
 {
     // Each lambda is an object property, so one instance is created and shared across
     // recompositions instead of being rebuilt per call.
-    internal val `lambda-1`: @Composable () -> Unit = { Text("Details", color = Color.White, style = MaterialTheme.typography.titleLarge) }
+    internal val topBarTitle: @Composable () -> Unit = { Text("Details", color = Color.White, style = MaterialTheme.typography.titleLarge) }
 
-    internal val `lambda-2`: @Composable () -> Unit = { Icon(Icons.Rounded.ArrowBack, "Back Button", modifier = Modifier.size(42.dp), tint = Color.White) }
+    internal val backIcon: @Composable () -> Unit = { Icon(Icons.Rounded.ArrowBack, "Back Button", modifier = Modifier.size(42.dp), tint = Color.White) }
 
     // The RowScope receiver means this lambda only fits a slot that supplies a RowScope, such as a
     // Material3 button's content.
-    internal val `lambda-3`: @Composable (RowScope.() -> Unit) = {
+    internal val addImageButtonText: @Composable (RowScope.() -> Unit) = {
         Text(text = "Add Image", color = Color.Red, style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Start)
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = { Text("Open Camera", color = Color.White) }
+    internal val cameraItemText: @Composable () -> Unit = { Text("Open Camera", color = Color.White) }
 
     // A null contentDescription marks the icon as decorative, so screen readers skip it and any
     // label must come from nearby text.
-    internal val `lambda-5`: @Composable () -> Unit = { Icon(Icons.Rounded.AddAPhoto, contentDescription = null, tint = Color.White) }
+    internal val cameraItemIcon: @Composable () -> Unit = { Icon(Icons.Rounded.AddAPhoto, contentDescription = null, tint = Color.White) }
 
-    internal val `lambda-6`: @Composable () -> Unit = { Text("Photo Library", color = Color.White) }
+    internal val libraryItemText: @Composable () -> Unit = { Text("Photo Library", color = Color.White) }
 
-    internal val `lambda-7`: @Composable () -> Unit = { Icon(Icons.Rounded.PhotoLibrary, contentDescription = null, tint = Color.White) }
+    internal val libraryItemIcon: @Composable () -> Unit = { Icon(Icons.Rounded.PhotoLibrary, contentDescription = null, tint = Color.White) }
 
-    internal val `lambda-8`: @Composable (RowScope.() -> Unit) = {
+    internal val doneButtonText: @Composable (RowScope.() -> Unit) = {
         Text(text = "Done", color = Color.White)
     }
 
-    internal val `lambda-9`: @Composable () -> Unit = { Icon(Icons.Rounded.Cancel, "Cancel", modifier = Modifier.size(28.dp), tint = Color.White) }
+    internal val deleteImageIcon: @Composable () -> Unit = { Icon(Icons.Rounded.Cancel, "Cancel", modifier = Modifier.size(28.dp), tint = Color.White) }
 }

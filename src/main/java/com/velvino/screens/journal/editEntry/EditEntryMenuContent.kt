@@ -26,12 +26,12 @@ internal class EditEntryMenuContent(
         // The camera opens only when permission is already granted; otherwise the click only
         // requests permission.
         DropdownMenuItem(
-            text = ComposableSingletonsEditEntryScreenKt.`lambda-4`,
-            onClick = CameraMenuAction(permissions, expanded, isCameraVisible), leadingIcon = ComposableSingletonsEditEntryScreenKt.`lambda-5`
+            text = ComposableSingletonsEditEntryScreenKt.cameraItemText,
+            onClick = CameraMenuAction(permissions, expanded, isCameraVisible), leadingIcon = ComposableSingletonsEditEntryScreenKt.cameraItemIcon
         )
         DropdownMenuItem(
-            text = ComposableSingletonsEditEntryScreenKt.`lambda-6`,
-            onClick = PickImageMenuAction(pickMedia, expanded), leadingIcon = ComposableSingletonsEditEntryScreenKt.`lambda-7`
+            text = ComposableSingletonsEditEntryScreenKt.libraryItemText,
+            onClick = PickImageMenuAction(pickMedia, expanded), leadingIcon = ComposableSingletonsEditEntryScreenKt.libraryItemIcon
         )
     }
 }

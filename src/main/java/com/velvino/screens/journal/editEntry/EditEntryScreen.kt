@@ -102,7 +102,7 @@ fun EditEntryScreen(
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = ComposableSingletonsEditEntryScreenKt.`lambda-1`,
+                    title = ComposableSingletonsEditEntryScreenKt.topBarTitle,
                     navigationIcon = { BackIconButtonContent(navController)() },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = Color(0xFF738376)
@@ -130,7 +130,7 @@ fun EditEntryScreen(
                     Button(
                         onClick = ExpandMenuAction(expanded),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.White),
-                        content = ComposableSingletonsEditEntryScreenKt.`lambda-3`
+                        content = ComposableSingletonsEditEntryScreenKt.addImageButtonText
                     )
                     DropdownMenu(
                         expanded = expanded.value,
@@ -145,7 +145,7 @@ fun EditEntryScreen(
                         navController.popBackStack()
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF738376)),
-                    content = ComposableSingletonsEditEntryScreenKt.`lambda-8`
+                    content = ComposableSingletonsEditEntryScreenKt.doneButtonText
                 )
             }
         }
@@ -175,7 +175,7 @@ fun EntryImage(
                 modifier = Modifier.size(32.dp),
                 containerColor = Color(0xFF738376)
             ) {
-                IconButton(onClick = deleteAction, content = ComposableSingletonsEditEntryScreenKt.`lambda-9`)
+                IconButton(onClick = deleteAction, content = ComposableSingletonsEditEntryScreenKt.deleteImageIcon)
             }
         }
     ) {

@@ -25,7 +25,7 @@ object ComposableSingletonsEntriesScreenKt {
   * Colors are fixed rather than taken from the theme, so they stay the same in light and dark
   * themes.
   */
- internal val lambda_1: @Composable () -> Unit =
+ internal val topBarTitle: @Composable () -> Unit =
   {
    Text(
     text = "Journal Entries", 
@@ -38,7 +38,7 @@ object ComposableSingletonsEntriesScreenKt {
  /**
   * 42.dp replaces Icon's default 24.dp size, so the vector scales up to fill the larger box.
   */
- internal val lambda_2: @Composable () -> Unit =
+ internal val backIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Rounded.ArrowBack, 
@@ -49,7 +49,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_3: @Composable () -> Unit =
+ internal val addEntryIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Filled.Add, 
@@ -62,7 +62,7 @@ object ComposableSingletonsEntriesScreenKt {
   * The RowScope receiver means this content can only be passed where a RowScope is in scope, such
   * as a Row or a Material3 button's content slot.
   */
- internal val lambda_4: @Composable RowScope.() -> Unit =
+ internal val cancelButtonText: @Composable RowScope.() -> Unit =
   {
    Text(
     text = "Cancel", 
@@ -76,7 +76,7 @@ object ComposableSingletonsEntriesScreenKt {
   * A null contentDescription makes accessibility services skip this icon, so it announces nothing
   * on its own.
   */
- internal val lambda_5: @Composable () -> Unit =
+ internal val deleteDialogIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Outlined.Delete, 
@@ -86,7 +86,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_6: @Composable () -> Unit =
+ internal val deleteDialogTitle: @Composable () -> Unit =
   {
    Text(
     text = "Delete Entry?", 
@@ -96,7 +96,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_7: @Composable () -> Unit =
+ internal val deleteDialogText: @Composable () -> Unit =
   {
    Text(
     text = "Entry will be permanently removed from this journal ", 
@@ -106,7 +106,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_8: @Composable () -> Unit =
+ internal val viewGalleryIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Rounded.Visibility, 
@@ -119,7 +119,7 @@ object ComposableSingletonsEntriesScreenKt {
  /**
   * Screen readers announce "meatballz" for this icon, since that text is its content description.
   */
- internal val lambda_9: @Composable () -> Unit =
+ internal val entryMenuIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Rounded.MoreVert, 
@@ -129,7 +129,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_10: @Composable () -> Unit =
+ internal val editItemText: @Composable () -> Unit =
   {
    Text(
     text = "Edit", 
@@ -142,7 +142,7 @@ object ComposableSingletonsEntriesScreenKt {
   * Decorative like the delete icon: with no description, any spoken label must come from
   * neighbouring content.
   */
- internal val lambda_11: @Composable () -> Unit =
+ internal val editItemIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Rounded.Edit, 
@@ -152,7 +152,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_12: @Composable () -> Unit =
+ internal val deleteItemText: @Composable () -> Unit =
   {
    Text(
     text = "Delete", 
@@ -161,7 +161,7 @@ object ComposableSingletonsEntriesScreenKt {
    Unit
   }
  
- internal val lambda_13: @Composable () -> Unit =
+ internal val deleteItemIcon: @Composable () -> Unit =
   {
    Icon(
     imageVector = Icons.Rounded.Delete, 

@@ -71,7 +71,7 @@ fun EntriesScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsEntriesScreenKt.lambda_1,
+                title = ComposableSingletonsEntriesScreenKt.topBarTitle,
                 navigationIcon = { NavBackIcon(navController) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(0xFF738376)
@@ -83,7 +83,7 @@ fun EntriesScreen(
                 onClick = NavigateToEditEntries(navController, journalId),
                 shape = RoundedCornerShape(12.dp),
                 containerColor = Color.hsl(0f, 0f, 0.9f),
-                content = ComposableSingletonsEntriesScreenKt.lambda_3
+                content = ComposableSingletonsEntriesScreenKt.addEntryIcon
             )
         }
     ) { padding ->
@@ -133,13 +133,13 @@ fun EntryItem(
             Spacer(modifier = Modifier.weight(1f))
             IconButton(
                 onClick = EntryGalleryNavigation(navController, entry.journalId, entry.documentId),
-                content = ComposableSingletonsEntriesScreenKt.lambda_8
+                content = ComposableSingletonsEntriesScreenKt.viewGalleryIcon
             )
             // The options click selects this entry before the menu opens, so Delete acts on it.
             Box {
                 IconButton(
                     onClick = EntryOptionsClick(onItemClick, expanded),
-                    content = ComposableSingletonsEntriesScreenKt.lambda_9
+                    content = ComposableSingletonsEntriesScreenKt.entryMenuIcon
                 )
                 DropdownMenu(
                     expanded = expanded.value,

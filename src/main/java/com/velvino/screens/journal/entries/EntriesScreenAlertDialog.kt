@@ -43,12 +43,12 @@ internal class EntriesScreenAlertDialog(
                 Button(
                     onClick = { openDialog.value = false },
                     colors = dismissColors,
-                    content = ComposableSingletonsEntriesScreenKt.lambda_4
+                    content = ComposableSingletonsEntriesScreenKt.cancelButtonText
                 )
             },
-            icon = ComposableSingletonsEntriesScreenKt.lambda_5,
-            title = ComposableSingletonsEntriesScreenKt.lambda_6,
-            text = ComposableSingletonsEntriesScreenKt.lambda_7,
+            icon = ComposableSingletonsEntriesScreenKt.deleteDialogIcon,
+            title = ComposableSingletonsEntriesScreenKt.deleteDialogTitle,
+            text = ComposableSingletonsEntriesScreenKt.deleteDialogText,
             containerColor = Color.White
         )
     }

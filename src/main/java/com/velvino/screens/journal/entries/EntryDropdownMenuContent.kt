@@ -15,20 +15,20 @@ internal class EntryDropdownMenuContent(
         // Edit closes the menu before calling onEditClick, so the menu is already hidden when the
         // handler runs.
         DropdownMenuItem(
-            text = ComposableSingletonsEntriesScreenKt.lambda_10,
+            text = ComposableSingletonsEntriesScreenKt.editItemText,
             onClick = {
                 expanded.value = false
                 onEditClick()
             },
-            leadingIcon = ComposableSingletonsEntriesScreenKt.lambda_11,
+            leadingIcon = ComposableSingletonsEntriesScreenKt.editItemIcon,
             trailingIcon = null,
             enabled = true
         )
         // Delete does not reset expanded. The menu stays open unless onDeleteClick closes it.
         DropdownMenuItem(
-            text = ComposableSingletonsEntriesScreenKt.lambda_12,
+            text = ComposableSingletonsEntriesScreenKt.deleteItemText,
             onClick = { onDeleteClick() },
-            leadingIcon = ComposableSingletonsEntriesScreenKt.lambda_13,
+            leadingIcon = ComposableSingletonsEntriesScreenKt.deleteItemIcon,
             trailingIcon = null,
             enabled = true
         )

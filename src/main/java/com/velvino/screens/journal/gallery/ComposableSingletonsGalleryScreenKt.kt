@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * White title text for the gallery top bar; the colour is fixed, so it does not follow the theme's
  * on-surface colour.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val galleryTitle: @Composable () -> Unit = {
     Text(
         text = "Gallery",
         color = Color.White,
@@ -26,7 +26,7 @@ internal val lambda1: @Composable () -> Unit = {
 /**
  * White 42dp back arrow; the content description is what screen readers announce for this button.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val galleryBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.ArrowBack,
         contentDescription = "Back Button",

@@ -15,7 +15,7 @@ import com.velvino.R
  * Unspecified tint keeps the logo's own colours instead of recolouring it; the white rounded
  * background sits behind the 320dp image.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val googleLogoIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.logo_google),
         contentDescription = "Sign In with Google",

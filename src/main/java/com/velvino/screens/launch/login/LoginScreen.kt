@@ -83,7 +83,7 @@ fun LoginScreen(
             onClick = { googleSignIn.launch(Unit) },
             modifier = Modifier.size(width = 320.dp, height = 56.dp)
         ) {
-            lambda1()
+            googleLogoIcon()
             // The logo is a plain placeholder, so the button also names what it does.
             Text("Sign In with Google", color = Color.White)
         }

@@ -52,13 +52,13 @@ fun InteractiveImage(
         }
       },
       content = {
-          val shape1 = RoundedCornerShape(
+          val boxShape = RoundedCornerShape(
               20.dp
           )
         Box(
             modifier = Modifier
                 .size(boxDimensions)
-                .background(color = Color.Gray, shape = shape1)) {
+                .background(color = Color.Gray, shape = boxShape)) {
           // Crop fills the square box. Clipping to the box's shape keeps the image corners rounded
           // like the gray backing, which shows while loading or when loading fails.
           AsyncImage(
@@ -68,7 +68,7 @@ fun InteractiveImage(
               modifier =
                   Modifier
                       .graphicsLayer(
-                          shape = shape1,
+                          shape = boxShape,
                           clip = true
                       )
           )

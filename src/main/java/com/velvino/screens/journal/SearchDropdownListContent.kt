@@ -12,22 +12,18 @@ class SearchDropdownListContent(
     private val searchText: MutableState<String>
 ) : (LazyListScope) -> Unit {
 
-    override fun invoke(LazyColumn: LazyListScope) {
+    override fun invoke(lazyColumn: LazyListScope) {
         // Reading the state here subscribes this block, so new suggestions rebuild the items.
         val list = plants.value
-        val model = journalsViewModel
-        val manager = focusManager
-        val state = searchText
-        val contentType = SearchDropdownKeyNull
 
         // No keys are passed, so rows are identified by position. Every row gets the same null
         // content type.
-        LazyColumn.items(
+        lazyColumn.items(
             list.size,
-            null as ((Int) -> Any)?,
-            SearchDropdownContentType(contentType, list),
+            null,
+            SearchDropdownContentType(SearchDropdownKeyNull, list),
         ) { index ->
-            SearchDropdownItemContent(list, model, manager, state)(this, index)
+            SearchDropdownItemContent(list, journalsViewModel, focusManager, searchText)(this, index)
         }
     }
 }

@@ -36,8 +36,8 @@ class ReminderCardConstraintContent(
     operator fun invoke(scope: ConstraintLayoutScope) {
         val create = scope.createRefs()
         val firstRef = create.component1()
-        val ref2 = create.component2()
-        val ref3 = with(scope) {
+        val secondRef = create.component2()
+        val firstModifier = with(scope) {
             Modifier.constrainAs(firstRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
@@ -45,7 +45,7 @@ class ReminderCardConstraintContent(
         }
         val firstTag = reminder.tagList.getOrNull(0) ?: return
         Box(
-            modifier = ref3.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
+            modifier = firstModifier.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
                 .background(Color.LightGray)
         ) {
             // Starts as the stored file name under user_photos; held in state so the download URL
@@ -73,10 +73,10 @@ class ReminderCardConstraintContent(
                 start.linkTo(firstRef.start, margin = 25.dp)
             }
         }
-        val ref4 = with(scope) { Modifier.constrainAs(ref2, secondConstraintSet) }
+        val secondModifier = with(scope) { Modifier.constrainAs(secondRef, secondConstraintSet) }
         val secondTag = reminder.tagList.getOrNull(1) ?: return
         Box(
-            modifier = ref4.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
+            modifier = secondModifier.size(39.dp).clip(CircleShape).border(3.dp, Color.White, CircleShape)
                 .background(Color.LightGray)
         ) {
             var secondImage by remember(secondTag.displayImageUri) { mutableStateOf(secondTag.displayImageUri) }

@@ -13,14 +13,11 @@ internal class ImageRowContent(
     override fun invoke(lazyRow: LazyListScope) {
         // The item count, content types and item content all index into this one list.
         val items = editEntryUiState.imageList
-        val storage = storage
-        val editEntryViewModel = editEntryViewModel
-        val type: Function1<Any?, Any?> = NullContentType
         // No keys are passed, so items are identified by position.
         lazyRow.items(
             count = items.size,
             key = null,
-            contentType = ListItemContentType(type, items),
+            contentType = ListItemContentType(NullContentType, items),
             itemContent = { index -> ImageItemContent(items, storage, editEntryViewModel)(this, index) }
         )
     }

@@ -6,7 +6,7 @@ internal class TempChangeHandler(
     /**
      * Forwards each text change unchanged to the view model's onTempChange.
      */
-    override fun invoke(ingredientName: String) {
-        viewModel.onTempChange(ingredientName)
+    override fun invoke(temp: String) {
+        viewModel.onTempChange(temp)
     }
 }

@@ -37,15 +37,15 @@ internal class EntriesListContent(
                 key = { null },
                 items = entriesList,
             ),
-        ) { thisEntry ->
-            val entries = entriesList[thisEntry]
+        ) { entryIndex ->
+            val entries = entriesList[entryIndex]
             Row(
                 modifier =
                     Modifier.animateItemPlacement(),
             ) {
                 // Item container
                 EntryItem(
-                    entriesViewModel = entriesViewModel.storage(),
+                    storage = entriesViewModel.storage(),
                     entry = entries,
                     onItemClick = {
                         // update the selected entry

@@ -104,7 +104,7 @@ fun EntriesScreen(
 // One entry: its first image, its temperature, a gallery button and the Edit/Delete menu.
 @Composable
 fun EntryItem(
-    entriesViewModel: StorageReference,
+    storage: StorageReference,
     entry: Entries,
     onItemClick: () -> Unit,
     onItemEdit: () -> Unit,
@@ -125,7 +125,7 @@ fun EntryItem(
         ) {
             entry.imageList.firstOrNull()?.get("value")?.let { path ->
                 Box(modifier = Modifier.size(64.dp)) {
-                    GalleryImage(path, entriesViewModel)
+                    GalleryImage(path, storage)
                 }
                 Spacer(modifier = Modifier.width(12.dp))
             }

@@ -5,8 +5,8 @@ public class ItemKeyAt(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        // Throws IndexOutOfBoundsException when p1 is outside 0 until items.size.
-        return key(items[p1])
+    override fun invoke(index: Int): Any? {
+        // Throws IndexOutOfBoundsException when index is outside 0 until items.size.
+        return key(items[index])
     }
 }

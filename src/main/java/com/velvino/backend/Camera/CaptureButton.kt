@@ -27,15 +27,15 @@ fun CaptureButton(
 ) {
     // Remembered so recompositions keep one source. It is handed to the inner Button, so the
     // pressed state follows presses on the inner circle only.
-    val interationSource = remember { MutableInteractionSource() }
-    val pressIconialState by interationSource.collectIsPressedAsState() // collects whether the button is currently pressed
-    val iconColor = if (pressIconialState) {
+    val buttonInteractionSource = remember { MutableInteractionSource() }
+    val isPressed by buttonInteractionSource.collectIsPressedAsState() // collects whether the button is currently pressed
+    val iconColor = if (isPressed) {
         Color(0xFF738376) // changes the color when button is pressed
     } else {
         Color.White
     }
     // inner padding shrinks while the button is pressed
-    val paddingSize = if (pressIconialState) {
+    val paddingSize = if (isPressed) {
         // The outer button spans 50 + 2×10 = 70dp, shrinking to 66dp while pressed.
         8.dp
     } else {
@@ -57,7 +57,7 @@ fun CaptureButton(
             modifier = Modifier
                 .width(50.dp)
                 .height(50.dp),
-            interactionSource = interationSource,
+            interactionSource = buttonInteractionSource,
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(containerColor = iconColor),
             content = {} // contents of the inner button

@@ -24,7 +24,7 @@ internal class ReminderItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Reads the list at composition, so the index must still be valid then.
-        val values = items[index]
+        val reminder = items[index]
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
@@ -32,10 +32,10 @@ internal class ReminderItemContent(
         ) {
             ReminderCard(
                 storage,
-                values,
+                reminder,
                 remindersViewModel,
                 remember(showDialog) { { showDialog() } },
-                { navController.navigate("EditReminderScreen/${values.documentId}") }
+                { navController.navigate("EditReminderScreen/${reminder.documentId}") }
             )
         }
     }

@@ -57,7 +57,7 @@ fun MultiToggleButton(
                 verticalAlignment = Alignment.Top) {
                 Text(
                     s,
-                    modifier = Modifier.Companion.padding(4.dp),
+                    modifier = Modifier.padding(4.dp),
                     color = contentColor
                 )
             }
